@@ -1,0 +1,69 @@
+package ir.selnolin.twoMsms;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import ir.selnolin.twoMsms.cache.SmsDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * AsyncTask to request for more items
+ */
+class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
+    final FavedActivity activity;
+
+    FavedLoadTask(FavedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs off the UI thread and appends to activity.items2. E.g. maxCount 20 and pageLimit 10
+     * query offset "20", limit "10", then set maxCount to 30.
+     */
+    protected ArrayList loadItems(Void... params) {
+        activity.offset = activity.maxCount;
+
+        String offset = String.valueOf(activity.offset);
+        String limit = String.valueOf(activity.pageLimit);
+
+        SmsDatabase db = new SmsDatabase(activity.getApplicationContext());
+        // Finally return loaded items
+        activity.items2.addAll(db.getLikedSms(offset, limit));
+
+        // New Max Count
+        activity.maxCount = activity.maxCount + activity.pageLimit;
+        return activity.items2;
+    }
+
+    /**
+     * Runs on the UI thread. Clearing loaded last lets the scroll listener request the next page
+     * only after this one is shown.
+     */
+    protected void onItemsLoaded(ArrayList items) {
+        super.onPostExecute(items);
+
+        // Final say --- Notify list that data has changed
+        activity.adapter.notifyDataSetChanged();
+        activity.loaded = false;
+    }
+
+    @Override
+    protected ArrayList doInBackground(Void... params) {
+        return loadItems(params);
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList result) {
+        onItemsLoaded(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        Toast.makeText(activity.getApplicationContext(),
+                "بارگذاری ...", Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,26 @@
+package ir.selnolin.twoMsms;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import ir.selnolin.twoMsms.model.Template;
+
+class SubcatItemClickListener implements AdapterView.OnItemClickListener {
+    final SubcatActivity activity;
+
+    SubcatItemClickListener(SubcatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * i must index items5. These extra keys must match the ones SmsActivity reads for the
+     * subcategory id and title.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+        Intent intent = new Intent(activity, SmsActivity.class);
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatId", ((Template) activity.items5.get(i)).getId());
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatTitle", ((Template) activity.items5.get(i)).getText());
+        activity.startActivity(intent);
+    }
+}

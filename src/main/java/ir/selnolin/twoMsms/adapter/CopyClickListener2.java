@@ -1,0 +1,38 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.selnolin.twoMsms.model.SmsMessage;
+
+/**
+ * Copies the stored message body to the clipboard after turning every "<kingpayamak>" marker into
+ * the platform line separator.
+ */
+class CopyClickListener2 implements View.OnClickListener {
+    final SavedSmsAdapter adapter;
+    final SmsMessage sms;
+
+    CopyClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    {
+        this.adapter = adaptyer;
+        this.sms = smsmessage;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Toast.makeText(this.adapter.context, "پیامک مورد نظر کپی شد", Toast.LENGTH_SHORT).show();
+        // replaceAll takes a regular expression, but this marker has no regex metacharacters, so
+        // it matches literally.
+        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        // Below API 11 only the plain setText clipboard call exists. Newer versions get a labelled
+        // plain-text ClipData.
+        if (android.os.Build.VERSION.SDK_INT < 11)
+            ((ClipboardManager)this.adapter.context.getSystemService("clipboard")).setText(template1);
+        else
+            ((ClipboardManager)this.adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("sms", template1));
+    }
+}

@@ -1,0 +1,106 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import ir.selnolin.twoMsms.R;
+import ir.selnolin.twoMsms.model.SmsMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for saved messages (SmsMessage items) with like, delete, copy, share and send buttons.
+ * Rows reuse an ItemHolder from the tag.
+ */
+public class SavedSmsAdapter extends ArrayAdapter {
+
+    int layoutId;
+    Context context;
+    ArrayList items = new ArrayList();
+
+    public SavedSmsAdapter(Context context, int layoutResourceId,
+                           ArrayList items) {
+        super(context, layoutResourceId, items);
+
+
+        layoutId = layoutResourceId;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public View getView(int posision, View contextView, ViewGroup paret) {
+
+        View row = contextView;
+        ItemHolder ih = null;
+
+        if (row == null) {
+
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+            row = inflater.inflate(layoutId, paret, false);
+            ih = new ItemHolder();
+            ih.label = (TextView) row.findViewById(R.id.matnsms);
+            // Field names do not follow the ids. copyButton is R.id.like, shareButton is
+            // R.id.copy, sendButton is R.id.share, and editButton is R.id.send. The listeners
+            // below follow the ids.
+            ih.copyButton = (Button) row.findViewById(R.id.like);
+            ih.deleteButton = (Button) row.findViewById(R.id.delete);
+            ih.shareButton = (Button) row.findViewById(R.id.copy);
+            ih.sendButton = (Button) row.findViewById(R.id.share);
+            ih.editButton = (Button) row.findViewById(R.id.send);
+            Typeface myFont = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/DroidNaskh-Regular.ttf");
+            ih.label.setTypeface(myFont);
+            // LikeClickListener reads this holder back from the clicked button's tag.
+            ih.copyButton.setTag(ih);
+            row.setTag(ih);
+
+        } else {
+            ih = (ItemHolder) row.getTag();
+        }
+
+        SmsMessage ap = (SmsMessage) items.get(posision);
+
+        // Same cleanup as SmsListAdapter: the marker becomes a line break, and the entities become
+        // spaces.
+        String matn = ap.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        matn = matn.replaceAll("&quot;", " ");
+        matn = matn.replaceAll("&nbsp;", " ");
+        matn = matn.replaceAll("&#039;", " ");
+
+        ih.label.setText(matn);
+        // Status 1 shows the liked icon.
+        ih.text = String.valueOf(ap.getStatus());
+
+        if (ih.text.equals("1")) {
+            ih.copyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
+        } else {
+            ih.copyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_like, 0, 0);
+        }
+
+        ih.copyButton.setOnClickListener(
+                new LikeClickListener(this, ap));
+        ih.shareButton.setOnClickListener(
+                new CopyClickListener2(this, ap));
+
+        ih.deleteButton.setOnClickListener(
+                new DeleteClickListener2(this, ap, posision)
+        );
+
+        ih.sendButton.setOnClickListener(
+                new ShareClickListener2(this, ap));
+
+        ih.editButton.setOnClickListener(
+                new SendClickListener2(this, ap));
+
+        return row;
+
+
+    }
+}

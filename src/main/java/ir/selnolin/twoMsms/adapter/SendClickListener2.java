@@ -1,0 +1,35 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.selnolin.twoMsms.model.SmsMessage;
+
+/**
+ * Opens the SMS composer prefilled with the message body, after markers are turned into line
+ * breaks.
+ */
+class SendClickListener2 implements View.OnClickListener {
+    final SavedSmsAdapter adapter;
+    final SmsMessage sms;
+
+    SendClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    {
+        this.adapter = adaptyer;
+        this.sms = smsmessage;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Toast.makeText(this.adapter.context, "send", Toast.LENGTH_SHORT).show();
+        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        // The smsto: URI carries an empty recipient, so the number is chosen in the composer. The
+        // text travels in "sms_body".
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + ""));
+        intent.putExtra("sms_body", template1);
+        this.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.selnolin.twoMsms.model.Subcategory;
+
+/**
+ * Shares the message as plain text, with the marker turned into line breaks.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final SmsListAdapter adapter;
+    final Subcategory message;
+
+    ShareClickListener(SmsListAdapter adapter, Subcategory message) {
+        this.adapter = adapter;
+        this.message = message;
+    }
+
+    public void onClick(View v) {
+        Toast.makeText(adapter.context, "share", Toast.LENGTH_SHORT).show();
+        String sep = System.getProperty("line.separator");
+        String txt = message.getTitle().replaceAll("<kingpayamak>", sep);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, txt);
+        // createChooser shows the app picker every time, even when a default app is set.
+        adapter.context.startActivity(Intent.createChooser(intent, "share"));
+    }
+}

@@ -1,0 +1,34 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.selnolin.twoMsms.model.SmsMessage;
+
+/**
+ * Offers the message body to other apps as plain text, with markers turned into line breaks first.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+    final SavedSmsAdapter adapter;
+    final SmsMessage sms;
+
+    ShareClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    {
+        this.adapter = adaptyer;
+        this.sms = smsmessage;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Toast.makeText(this.adapter.context, "share", Toast.LENGTH_SHORT).show();
+        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", template1);
+        // Wrapping in createChooser shows the app picker on every share instead of using a
+        // remembered default.
+        this.adapter.context.startActivity(Intent.createChooser(intent, "share"));
+    }
+}

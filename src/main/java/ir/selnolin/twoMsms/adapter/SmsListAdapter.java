@@ -1,0 +1,97 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import ir.selnolin.twoMsms.R;
+import ir.selnolin.twoMsms.model.Subcategory;
+
+import java.util.ArrayList;
+
+/**
+ * Message list adapter with like, copy, share and send buttons per row. Items are Subcategory
+ * objects, and the title holds the message text.
+ */
+public class SmsListAdapter extends ArrayAdapter {
+
+    int layoutId;
+    Context context;
+    ArrayList items = new ArrayList();
+
+    public SmsListAdapter(Context context, int layoutResourceId,
+                          ArrayList items) {
+        super(context, layoutResourceId, items);
+
+
+        layoutId = layoutResourceId;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public View getView(int posision, View contextView, ViewGroup paret) {
+
+        View row = contextView;
+        SmsViewHolder ItemHolder = null;
+
+        if (row == null) {
+
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+            row = inflater.inflate(layoutId, paret, false);
+            ItemHolder = new SmsViewHolder();
+            ItemHolder.text = (TextView) row.findViewById(R.id.matnsms2);
+            ItemHolder.likeButton = (Button) row.findViewById(R.id.like2);
+            ItemHolder.copyButton = (Button) row.findViewById(R.id.copy2);
+            ItemHolder.shareButton = (Button) row.findViewById(R.id.share2);
+            ItemHolder.sendButton = (Button) row.findViewById(R.id.send2);
+            Typeface myFont = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/DroidNaskh-Regular.ttf");
+            ItemHolder.text.setTypeface(myFont);
+            ItemHolder.likeButton.setTag(ItemHolder);
+            row.setTag(ItemHolder);
+
+        } else {
+            ItemHolder = (SmsViewHolder) row.getTag();
+        }
+
+        Subcategory item = (Subcategory) items.get(posision);
+        // A message count of 1 marks the message as liked.
+        ItemHolder.liked = String.valueOf(item.getMessageCount());
+        // The "<kingpayamak>" marker becomes a line break, and the three entities become plain
+        // spaces. replaceAll treats each pattern as a regex, and none contains special characters.
+        String matn = item.getTitle().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        matn = matn.replaceAll("&quot;", " ");
+        matn = matn.replaceAll("&nbsp;", " ");
+        matn = matn.replaceAll("&#039;", " ");
+        ItemHolder.text.setText(matn);
+
+        if (ItemHolder.liked.equals("1")) {
+
+            ItemHolder.likeButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
+        } else {
+
+            ItemHolder.likeButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_like, 0, 0);
+        }
+
+
+        // Listeners are rebuilt on every bind, so a reused row acts on its current item. The like
+        // button uses DeleteClickListener, which unlikes the message and drops its row.
+        ItemHolder.likeButton.setOnClickListener(new DeleteClickListener(this, item, posision)
+        );
+
+        ItemHolder.copyButton.setOnClickListener(new CopyClickListener(this, item));
+
+        ItemHolder.shareButton.setOnClickListener(new ShareClickListener(this, item));
+
+        ItemHolder.sendButton.setOnClickListener(new SendClickListener(this, item));
+        return row;
+    }
+
+
+} // Close the class

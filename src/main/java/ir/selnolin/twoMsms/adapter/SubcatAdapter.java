@@ -1,0 +1,67 @@
+package ir.selnolin.twoMsms.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import ir.selnolin.twoMsms.R;
+import ir.selnolin.twoMsms.model.Template;
+
+import java.util.ArrayList;
+
+/**
+ * Subcategory list adapter that shows each Template's text. Rows are reused through a
+ * SubcatViewHolder kept in the tag, so the lookup and font run only on inflation.
+ */
+public class SubcatAdapter extends ArrayAdapter {
+
+    int layoutId;
+    Context context;
+    ArrayList items = new ArrayList();
+
+    public SubcatAdapter(Context context, int layoutResourceId,
+                         ArrayList items) {
+        super(context, layoutResourceId, items);
+
+
+        layoutId = layoutResourceId;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public View getView(int posision, View contextView, ViewGroup paret) {
+
+        View row = contextView;
+        SubcatViewHolder ItemHolder = null;
+
+        if (row == null) {
+
+            // context must be an Activity, or the cast throws ClassCastException.
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+            row = inflater.inflate(layoutId, paret, false);
+            ItemHolder = new SubcatViewHolder();
+            ItemHolder.title = (TextView) row.findViewById(R.id.subcattitle);
+            // The font loads once per inflated row. Reused rows keep it.
+            Typeface myFont = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/DroidNaskh-Regular.ttf");
+            ItemHolder.title.setTypeface(myFont);
+
+            row.setTag(ItemHolder);
+
+        } else {
+            ItemHolder = (SubcatViewHolder) row.getTag();
+        }
+
+        Template item = (Template) items.get(posision);
+
+        ItemHolder.title.setText(item.getText());
+        return row;
+
+
+    }
+}

@@ -1,0 +1,57 @@
+package ir.selnolin.twoMsms.base;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Swaps the title view between the activity's saved title and drawerTitle, and handles the toolbar
+ * item itself.
+ */
+class DrawerToggle extends ActionBarDrawerToggle {
+    final DrawerActivity activity;
+    final TextView titleview;
+
+    DrawerToggle(DrawerActivity drawerActivity, Activity activity1, DrawerLayout drawerlayout, Toolbar mytoolbar, int i, int j, TextView textView)
+    {
+        super(activity1, drawerlayout, mytoolbar, i, j);
+        this.activity = drawerActivity;
+        this.titleview = textView;
+    }
+
+    @Override
+    public void a(View view)
+    {
+        activity.invalidateOptionsMenu();
+        ((DrawerActivity)activity).title = (CharSequence)titleview.getText();
+        titleview.setText(((DrawerActivity)activity).drawerTitle);
+        activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuitem)
+    {
+        if (menuitem != null && menuitem.getItemId() == 16908332)
+        {
+            if (((DrawerActivity)activity).drawerLayout.f(8388613))
+                ((DrawerActivity)activity).drawerLayout.e(8388613);
+            else
+                ((DrawerActivity)activity).drawerLayout.d(8388613);
+        }
+        // Always returns false, even after acting on the item.
+        return false;
+    }
+
+
+    @Override
+    public void b(View view)
+    {
+        activity.invalidateOptionsMenu();
+        titleview.setText(((DrawerActivity)activity).title);
+        activity.invalidateOptionsMenu();
+    }
+}
