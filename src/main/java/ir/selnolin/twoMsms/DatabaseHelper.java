@@ -46,7 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     /**
      * Creates a empty database on the system and rewrites it with your own database.
      * */
-    public void createDataBase()  
+    public void prepareDatabase() throws IOException
     {
         //If database not exists copy it from the assets
  
@@ -54,9 +54,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         if(!mDataBaseExist)
         {
             // Opening through the helper first makes the databases directory and file exist, so
-            // the FileOutputStream in copyDataBase has somewhere to write. The copy then
-            // overwrites that file.
-            this.getReadableDatabase();
+            // the FileOutputStream in copyDataBase has somewhere to write. It is closed again, so
+            // no open connection keeps the empty schema when the copy overwrites that file.
+            this.getReadableDatabase().close();
             try 
             {
                 copyDataBase();

@@ -162,13 +162,13 @@ public class SmsDatabase extends SQLiteOpenHelper {
 	/**
 	 * Creates a empty database on the system and rewrites it with your own database.
 	 * */
-	public void prepareDatabase() {
+	public void prepareDatabase() throws IOException {
 		boolean dbExist = databaseExists();
 		
 		if (!dbExist) {
 			// Opening once first lets the helper create the databases directory and an empty file,
-			// which the copy then overwrites.
-			this.getReadableDatabase();
+			// which the copy then overwrites once that connection is closed.
+			this.getReadableDatabase().close();
 			
 			try {
 				copyDatabaseFromAssets();
