@@ -14,7 +14,7 @@ class MainErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         // Errors are only logged; the user sees nothing and no retry is made here.
-        VolleyLog.d(MainActivity.TAG, "Error: " + error.getMessage());
+        VolleyLog.d(MainActivity.TAG + " Error: %s", error.getMessage());
 
     }
 }
