@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -33,7 +34,12 @@ public final class Device {
         return server;
     }
 
-    public static Context app() {
+    public static synchronized void serverDown() {
+        server.stop();
+        server = null;
+    }
+
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
