@@ -53,8 +53,7 @@ public class AppStart {
                 save(dialog.getWindow().getDecorView(), new File(screens, name + "-dialog.png"));
                 dialog.dismiss();
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            intent = next;
+            intent = shadowOf(activity).getNextStartedActivity();
         }
         server.stop();
     }
