@@ -18,8 +18,8 @@ class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     /**
-     * Runs off the UI thread and appends to activity.items2. E.g. maxCount 20 and pageLimit 10
-     * query offset "20", limit "10", then set maxCount to 30.
+     * Runs off the UI thread and reads the page that onItemsLoaded appends to activity.items2.
+     * E.g. maxCount 20 and pageLimit 10 query offset "20", limit "10", then set maxCount to 30.
      */
     protected ArrayList loadItems(Void... params) {
         activity.offset = activity.maxCount;
@@ -29,11 +29,11 @@ class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
 
         SmsDatabase db = new SmsDatabase(activity.getApplicationContext());
         // Finally return loaded items
-        activity.items2.addAll(db.getLikedSms(offset, limit));
+        ArrayList items = (ArrayList) db.getLikedSms(offset, limit);
 
         // New Max Count
         activity.maxCount = activity.maxCount + activity.pageLimit;
-        return activity.items2;
+        return items;
     }
 
     /**
@@ -42,6 +42,7 @@ class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
      */
     protected void onItemsLoaded(ArrayList items) {
         super.onPostExecute(items);
+        activity.items2.addAll(items);
 
         // Final say --- Notify list that data has changed
         activity.adapter.notifyDataSetChanged();

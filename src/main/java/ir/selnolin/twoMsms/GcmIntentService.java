@@ -29,8 +29,9 @@ public class GcmIntentService extends IntentService {
         // earlier one, unless the ids collide.
         final int id = new Random().nextInt(9998) + 1;
 
-        final Intent launchLink = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        final PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,
+        // A message without a link gives a notification that opens nothing.
+        final Intent launchLink = link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        final PendingIntent intent = launchLink == null ? null : PendingIntent.getActivity(getApplicationContext(), 0,
                 launchLink, 0);
 
         //creating the notification
@@ -72,7 +73,7 @@ public class GcmIntentService extends IntentService {
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
         String messageType = gcm.getMessageType(intent);
-        if (!extras.isEmpty()) {
+        if (extras != null && !extras.isEmpty()) {
             // Only regular messages are handled; send errors and deleted-message notices are ignored.
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType))
             {

@@ -27,11 +27,11 @@ class LoadSmsTask extends AsyncTask<Void, Void, ArrayList> {
 
 
         SmsDatabase smsDb = new SmsDatabase(activity.getApplicationContext());
-        // Rows go into the list the adapter shows. The adapter is notified in onPostExecute.
-        activity.items4.addAll(smsDb.getSmsByCategory(activity.subcatId, offset, limit));
+        // Rows go into the list the adapter shows in onPostExecute, on the UI thread.
+        ArrayList messages = (ArrayList) smsDb.getSmsByCategory(activity.subcatId, offset, limit);
 
         activity.maxCount += activity.pageLimit;
-        return activity.items4;
+        return messages;
 
 
     }
@@ -50,6 +50,7 @@ class LoadSmsTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList results) {
         super.onPostExecute(results);
+        activity.items4.addAll(results);
         activity.adapter.notifyDataSetChanged();
         // Clearing loaded lets EndlessScrollListener start the next page.
         activity.loaded = false;

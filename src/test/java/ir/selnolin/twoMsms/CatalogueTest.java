@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +80,25 @@ public class CatalogueTest {
         scrollToEnd(list);
         Device.settle(() -> "پایان لیست ...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(230, list.getCount());
+    }
+
+    @Test
+    public void pageLoadsChangeTheShownListsOnlyBackOnTheUiThread() throws Exception {
+        SmsActivity sms = longestSubcategory();
+        LoadSmsTask next = new LoadSmsTask(sms);
+        ArrayList page = next.doInBackground();
+        assertEquals(100, sms.adapter.getCount());
+        next.onPostExecute(page);
+        assertEquals(200, sms.adapter.getCount());
+
+        SmsDatabase db = new SmsDatabase(sms);
+        for (int id = 4; id < 154; id++) db.markSmsLiked(String.valueOf(id));
+        FavedActivity faved = Device.start(FavedActivity.class, new Intent(Device.app(), FavedActivity.class));
+        FavedLoadTask more = new FavedLoadTask(faved);
+        ArrayList liked = more.doInBackground();
+        assertEquals(100, faved.adapter.getCount());
+        more.onPostExecute(liked);
+        assertEquals(150, faved.adapter.getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ir.selnolin.twoMsms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class PushTest {
                 .putExtra("title", "تخفیف").putExtra("text", "استیکرها").putExtra("link", "http://app.example/stickers")
                 .putExtra("packagename", packagename);
         if (type != null) message.putExtra("message_type", type);
+        push(message);
+    }
+
+    static void push(Intent message) throws Exception {
         Device.app().sendBroadcast(message);
         Device.settle(() -> shadowOf(Device.app()).peekNextStartedService() != null);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
@@ -99,6 +104,17 @@ public class PushTest {
         Intent link = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://app.example/stickers", link.getDataString());
+    }
+
+    @Test
+    public void messageWithoutALinkIsShownWithoutOneAndAnIntentWithoutExtrasIsPassedOver() throws Exception {
+        push(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("ir.selnolin.twoMsms")
+                .putExtra("title", "تخفیف").putExtra("text", "استیکرها").putExtra("packagename", "other.app"));
+        assertEquals(1, notifications().size());
+        assertNull(notifications().get(0).contentIntent);
+
+        Robolectric.setupService(GcmIntentService.class).onHandleIntent(new Intent());
+        assertEquals(1, notifications().size());
     }
 
     @Test

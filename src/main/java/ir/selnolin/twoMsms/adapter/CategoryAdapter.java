@@ -16,8 +16,8 @@ import ir.selnolin.twoMsms.model.Category;
 import java.util.ArrayList;
 
 /**
- * Category list adapter. Each row keeps a CategoryViewHolder in its tag, so lookups, font loading
- * and the default icon run only when a row is inflated.
+ * Category list adapter. Each row keeps a CategoryViewHolder in its tag, so lookups and font
+ * loading run only when a row is inflated.
  */
 public class CategoryAdapter extends ArrayAdapter {
 
@@ -65,8 +65,7 @@ public class CategoryAdapter extends ArrayAdapter {
         ItemHolder.title.setText(item.getTitle());
 
 
-        // Ids 1 to 11 each get their own icon, and 1000 gets another. Any other id keeps the icon
-        // already on the view: the folder on a fresh row, or whatever a reused row last showed.
+        // Ids 1 to 11 each get their own icon, and 1000 gets another. Any other id gets the folder.
         switch (item.getId()) {
             case 1:
                 ItemHolder.icon.setImageResource(R.drawable.ic_m1);
@@ -113,6 +112,9 @@ public class CategoryAdapter extends ArrayAdapter {
                 break;
             case 1000:
                 ItemHolder.icon.setImageResource(R.drawable.myliked);
+                break;
+            default:
+                ItemHolder.icon.setImageResource(R.drawable.folder);
                 break;
         }
 

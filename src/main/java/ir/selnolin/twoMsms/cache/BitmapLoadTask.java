@@ -25,17 +25,17 @@ class BitmapLoadTask implements Runnable {
 			// Cached even if the request turns stale, so later requests for the same URL hit
 			// memory.
 			loader.memoryCache.put(request.url, bmp);
-			
-			if(loader.isRequestStale(request)) {
-				return ;
-			}
-			
-			ImageDisplayTask displayer = new ImageDisplayTask(loader, bmp, request);
-			// The view's context must be an Activity, otherwise the cast throws. A null bitmap
-			// posts nothing.
-			Activity a = (Activity) request.view.getContext();
-			a.runOnUiThread(displayer);
 		}
+		
+		if(loader.isRequestStale(request)) {
+			return ;
+		}
+		
+		ImageDisplayTask displayer = new ImageDisplayTask(loader, bmp, request);
+		// The view's context must be an Activity, otherwise the cast throws. A null bitmap
+		// shows the no-image drawable.
+		Activity a = (Activity) request.view.getContext();
+		a.runOnUiThread(displayer);
 		
 	}
 }

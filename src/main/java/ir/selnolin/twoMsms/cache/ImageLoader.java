@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Timer;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -92,8 +91,12 @@ public class ImageLoader {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			FileInputStream stream2 = new FileInputStream(file);
-			Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, o2);
-			stream2.close();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(stream2, null, o2);
+			} finally {
+				stream2.close();
+			}
 			
 			return bitmap;
 		} catch (Throwable e) {
@@ -128,6 +131,8 @@ public class ImageLoader {
         	OutputStream os = new FileOutputStream(f);
         	StreamUtils.copyStream(is, os);
         	os.close();
+        	is.close();
+        	conn.disconnect();
         	bitmap = decodeSampledBitmap(f);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -158,7 +163,7 @@ public class ImageLoader {
 		currentBitmap = memoryCache.get(url);
     	if (currentBitmap != null) {
     		Log.i("memoryCache", "bitmap");
-			imageView.setImageBitmap(currentBitmap);
+			new ImageDisplayTask(this, currentBitmap, new ImageRequest(this, url, imageView)).run();
     	} else {
     		Log.i("memoryCache_touch", "bitmap null");
 
@@ -167,8 +172,8 @@ public class ImageLoader {
     		imageView.setScaleType(ScaleType.CENTER);
     		imageView.setImageDrawable(loadingAnimation);
     		
-    		// Starts the loading animation from a Timer thread with zero delay.
-    		new Timer().schedule(new AnimationStarter(ImageLoader.this), 0);
+    		// Starts the loading animation on the UI thread.
+    		imageView.post(new AnimationStarter(ImageLoader.this));
     	}
     }
 	

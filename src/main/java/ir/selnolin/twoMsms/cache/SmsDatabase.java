@@ -104,6 +104,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 				
+		cursor.close();
 		db.close();
 		return tempdata;
 	}
@@ -132,6 +133,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 		
+		cursor.close();
 		return tempdata;
 	}
 	
@@ -156,6 +158,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 			
+		cursor.close();
 		return tempdata;
 	}
 
@@ -193,6 +196,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			count = cursor.getString(cursor.getColumnIndex("cnt"));
 		}
 		
+		cursor.close();
 		return count;
 	}
 	
@@ -239,6 +243,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			count = cursor.getString(cursor.getColumnIndex("cnt"));
 		}
 		
+		cursor.close();
 		return count;
 	}
 
