@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.bt;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -35,15 +34,15 @@ public class GcmIntentService extends IntentService {
                 launchLink, 0);
 
         //creating the notification
-        final Notification notification = new bt(getApplicationContext())
-                .a(title)
-                .b(text)
-                .a(R.drawable.mail69)
-                .a(intent)
-                .b(1)
-                .a(true)
-                .b(true)
-                .a();
+        final Notification notification = new Notification.Builder(getApplicationContext())
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.drawable.mail69)
+                .setContentIntent(intent)
+                .setDefaults(Notification.DEFAULT_SOUND)
+                .setOngoing(true)
+                .setAutoCancel(true)
+                .build();
         final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Pushing the notification to system

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.bt;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -230,12 +229,12 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                     PendingIntent pIntent = PendingIntent.getActivity(
                             activity.getApplicationContext(), 0, intent2, 0);
                     // Build notification
-                    Notification noti = (Notification) new bt(
-                            activity.getApplicationContext()).a(title)
-                            .b(text).a(R.drawable.mail69)
-                            .a(pIntent)
-                            .b(Notification.DEFAULT_SOUND).a(true)
-                            .b(true).a();
+                    Notification noti = new Notification.Builder(
+                            activity.getApplicationContext()).setContentTitle(title)
+                            .setContentText(text).setSmallIcon(R.drawable.mail69)
+                            .setContentIntent(pIntent)
+                            .setDefaults(Notification.DEFAULT_SOUND).setOngoing(true)
+                            .setAutoCancel(true).build();
                     NotificationManager notify_manager = (NotificationManager) activity
                             .getSystemService(Context.NOTIFICATION_SERVICE);
 
