@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the support library's DrawerLayout under its ProGuard names (d open, e close, f is
- * open): a FrameLayout whose children with a layout_gravity are drawers, hidden until opened.
+ * Stand-in for the support library's DrawerLayout: a FrameLayout whose children with a
+ * layout_gravity are drawers, hidden until opened.
  */
 public class DrawerLayout extends FrameLayout {
 
-    /** Hears a drawer's opening (a) and closing (b). */
+    /** Hears a drawer's opening and closing. */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -39,26 +39,23 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** openDrawer */
-    public void d(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
-            if (listener != null) listener.a(drawer);
+            if (listener != null) listener.onDrawerOpened(drawer);
         }
     }
 
-    /** closeDrawer */
-    public void e(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            if (listener != null) listener.b(drawer);
+            if (listener != null) listener.onDrawerClosed(drawer);
         }
     }
 
-    /** isDrawerOpen */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }

@@ -8,9 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 /**
- * Stand-in for the support library's ActionBarDrawerToggle under its ProGuard names: a() syncs the
- * toolbar's navigation button to the drawer at the start side; a(View) and b(View) hear the
- * drawer open and close.
+ * Stand-in for the support library's ActionBarDrawerToggle: syncState() gives the toolbar a
+ * navigation button that toggles the drawer at the start side.
  */
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawerLayout;
@@ -22,27 +21,26 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.toolbar = toolbar;
     }
 
-    /** syncState */
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout.f(Gravity.START)) {
-                    drawerLayout.e(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

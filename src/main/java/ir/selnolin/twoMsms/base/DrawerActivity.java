@@ -53,7 +53,7 @@ public class DrawerActivity extends Activity {
         drawerToggle = new DrawerToggle(this, this, drawerLayout, myToolbar, R.string.navigation_drawer_open, R.string.app_name, title);
 
         // Posted, so the toggle call runs only after the drawer layout has gone through layout.
-        drawerLayout.post(new OpenDrawerRunnable(this));
+        drawerLayout.post(new SyncStateRunnable(this));
         drawerLayout.setDrawerListener(drawerToggle);
 
     }
@@ -62,8 +62,8 @@ public class DrawerActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.e(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view)
+    public void onDrawerOpened(View view)
     {
         activity.invalidateOptionsMenu();
         ((DrawerActivity)activity).title = (CharSequence)titleview.getText();
@@ -35,12 +36,12 @@ class DrawerToggle extends ActionBarDrawerToggle {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
-        if (menuitem != null && menuitem.getItemId() == 16908332)
+        if (menuitem != null && menuitem.getItemId() == android.R.id.home)
         {
-            if (((DrawerActivity)activity).drawerLayout.f(8388613))
-                ((DrawerActivity)activity).drawerLayout.e(8388613);
+            if (activity.drawerLayout.isDrawerOpen(Gravity.END))
+                activity.drawerLayout.closeDrawer(Gravity.END);
             else
-                ((DrawerActivity)activity).drawerLayout.d(8388613);
+                activity.drawerLayout.openDrawer(Gravity.END);
         }
         // Always returns false, even after acting on the item.
         return false;
@@ -48,7 +49,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
 
 
     @Override
-    public void b(View view)
+    public void onDrawerClosed(View view)
     {
         activity.invalidateOptionsMenu();
         titleview.setText(((DrawerActivity)activity).title);
