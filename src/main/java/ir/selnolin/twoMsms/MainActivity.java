@@ -62,12 +62,11 @@ public class MainActivity extends DrawerActivity {
 
         // the server is asked at most once every eight hours
         if (System.currentTimeMillis() - SeenPrefs.getUserSeenTime(getApplicationContext()) >= 28800000) {
-            // The drawer request is sent only when the check returns true, and only after eight
-            // hours (8 × 60 × 60 × 1000 = 28800000 ms) have passed since the stored seen time.
+            // The notice is requested only when online, and only after eight hours
+            // (8 × 60 × 60 × 1000 = 28800000 ms) have passed since the stored seen time.
             ApiChecker mApiChecker = new ApiChecker(getApplicationContext());
-            Boolean elt = Boolean.valueOf(mApiChecker.check());
-            if (elt) {
-                setupDrawer();
+            if (mApiChecker.isConnected()) {
+                requestNotice();
             }
         }
 
@@ -128,12 +127,6 @@ public class MainActivity extends DrawerActivity {
         return registrationId;
     }
     /**
-     * Gives callers outside the class access to the private isPackageInstalled.
-     */
-    static boolean access$800(MainActivity activity, String packagename) {
-        return activity.isPackageInstalled(packagename);
-    }
-    /**
      * Looking up the app's own package is not expected to fail; if it does, the error is rethrown
      * unchecked.
      */
@@ -152,7 +145,7 @@ public class MainActivity extends DrawerActivity {
     private SharedPreferences getGcmPreferences(Context context) {
         return getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE);
     }
-    private boolean isPackageInstalled(String packagename) {
+    boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
         boolean installed = false;
         try {
@@ -168,7 +161,7 @@ public class MainActivity extends DrawerActivity {
      * The response and error are handled by the listeners, which receive this activity. The
      * request goes through the shared application queue.
      */
-    public void setupDrawer() {
+    public void requestNotice() {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url,
                 null, new MainResponseListener(this),
                 new MainErrorListener(this));

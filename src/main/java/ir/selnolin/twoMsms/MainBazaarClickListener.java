@@ -24,7 +24,7 @@ class MainBazaarClickListener implements View.OnClickListener {
 
             // If the package is installed, this app's details URI opens with ACTION_EDIT.
             // Otherwise a toast shows and the web page opens with ACTION_VIEW.
-            boolean isBazaarInstalled = MainActivity.access$800(activity, "com.farsitel.bazaar");
+            boolean isBazaarInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             if (isBazaarInstalled) {
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 intent.setData(Uri.parse("bazaar://details?id=ir.selnolin.twoMsms"));

@@ -108,7 +108,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
             } else if (status == 2) {
                 // status 2 promotes another app and has no version check. Nothing happens when
                 // packagename is already installed.
-                if (MainActivity.access$800(activity, packagename)) {
+                if (activity.isPackageInstalled(packagename)) {
 
                 } else {
                     if (type == 1) {

@@ -22,7 +22,7 @@ class MainStickersClickListener implements View.OnClickListener {
 
             // Checks the same package as the rating button, not the package being linked. The
             // details URI then opens with ACTION_VIEW, unlike the rating button's ACTION_EDIT.
-            boolean isStickersInstalled = MainActivity.access$800(activity, "com.farsitel.bazaar");
+            boolean isStickersInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             if (isStickersInstalled) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("bazaar://details?id=ir.selnolin.Stickerstan"));

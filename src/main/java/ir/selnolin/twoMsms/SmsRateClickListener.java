@@ -20,10 +20,10 @@ class SmsRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isOnline();
+        boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isConnected();
 
         // Offline means a toast only. Nothing is launched.
-        if (isNetworkAvailable.booleanValue()) {
+        if (isNetworkAvailable) {
             //// check is bazaar installed
             boolean isBazaarInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             if (isBazaarInstalled) {

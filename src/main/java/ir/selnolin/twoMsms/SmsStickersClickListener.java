@@ -20,9 +20,9 @@ class SmsStickersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isOnline();
+        boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isConnected();
 
-        if (isNetworkAvailable.booleanValue()) {
+        if (isNetworkAvailable) {
             boolean isBazaarInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             // A custom-scheme URI needs an installed app to handle it, or startActivity throws
             // ActivityNotFoundException. The package check comes first for that reason.

@@ -20,10 +20,10 @@ class SubcatRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isOnline();
+        boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isConnected();
 
         // Offline leads to the else branch: a toast, and nothing is launched.
-        if (isNetworkAvailable.booleanValue()) {
+        if (isNetworkAvailable) {
             //// check is bazaar installed
             boolean isBazaarInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             if (isBazaarInstalled) {

@@ -20,9 +20,9 @@ class SubcatStickersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isOnline();
+        boolean isNetworkAvailable = new ApiChecker(activity.getApplicationContext()).isConnected();
 
-        if (isNetworkAvailable.booleanValue()) {
+        if (isNetworkAvailable) {
             boolean isBazaarInstalled = activity.isPackageInstalled("com.farsitel.bazaar");
             // The custom-scheme URI needs an app that handles it, or startActivity throws
             // ActivityNotFoundException. The package check comes first for that reason.

@@ -19,12 +19,4 @@ public class ApiChecker {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
-
-	public Boolean isOnline() {
-		return Boolean.valueOf(isConnected());
-	}
-
-	public boolean check() {
-		return isConnected();
-	}
 }
