@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.Subcategory;
+import ir.selnolin.twoMsms.model.LikedSms;
 
 /**
  * Copies a message with the marker turned into line breaks. Unlike the displayed row, the entities
@@ -15,9 +15,9 @@ import ir.selnolin.twoMsms.model.Subcategory;
  */
 class CopyClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
-    final Subcategory message;
+    final LikedSms message;
 
-    CopyClickListener(SmsListAdapter adapter, Subcategory message) {
+    CopyClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -25,7 +25,7 @@ class CopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Toast.makeText(adapter.context, "پیامک مورد نظر کپی شد", Toast.LENGTH_SHORT).show();
         String sep = System.getProperty("line.separator");
-        String txt = message.getTitle().replaceAll("<kingpayamak>", sep);
+        String txt = message.getBody().replaceAll("<kingpayamak>", sep);
         // Before Honeycomb, plain setText is used. From Honeycomb on, a ClipData labelled "sms"
         // becomes the primary clip.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {

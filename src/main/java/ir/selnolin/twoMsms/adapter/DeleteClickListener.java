@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ir.selnolin.twoMsms.cache.SmsDatabase;
-import ir.selnolin.twoMsms.model.Subcategory;
+import ir.selnolin.twoMsms.model.LikedSms;
 
 /**
  * Unlikes a message in the database and removes its row from the adapter's list. Then it redraws.
@@ -12,10 +12,10 @@ import ir.selnolin.twoMsms.model.Subcategory;
  */
 class DeleteClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
-    final Subcategory message;
+    final LikedSms message;
     final int position;
 
-    DeleteClickListener(SmsListAdapter adapter, Subcategory message, int position) {
+    DeleteClickListener(SmsListAdapter adapter, LikedSms message, int position) {
         this.adapter = adapter;
         this.message = message;
         this.position = position;

@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.Subcategory;
+import ir.selnolin.twoMsms.model.LikedSms;
 
 /**
  * Opens the messaging app with the message text prefilled.
  */
 class SendClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
-    final Subcategory message;
+    final LikedSms message;
 
-    SendClickListener(SmsListAdapter adapter, Subcategory message) {
+    SendClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -22,7 +22,7 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Toast.makeText(adapter.context, "send", Toast.LENGTH_SHORT).show();
         String sep = System.getProperty("line.separator");
-        String txt = message.getTitle().replaceAll("<kingpayamak>", sep);
+        String txt = message.getBody().replaceAll("<kingpayamak>", sep);
         // "smsto:" with no number leaves the recipient empty for the user. "sms_body" carries the
         // text.
         Uri smsUri = Uri.parse("smsto:");

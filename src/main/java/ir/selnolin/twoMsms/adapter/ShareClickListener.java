@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.Subcategory;
+import ir.selnolin.twoMsms.model.LikedSms;
 
 /**
  * Shares the message as plain text, with the marker turned into line breaks.
  */
 class ShareClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
-    final Subcategory message;
+    final LikedSms message;
 
-    ShareClickListener(SmsListAdapter adapter, Subcategory message) {
+    ShareClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Toast.makeText(adapter.context, "share", Toast.LENGTH_SHORT).show();
         String sep = System.getProperty("line.separator");
-        String txt = message.getTitle().replaceAll("<kingpayamak>", sep);
+        String txt = message.getBody().replaceAll("<kingpayamak>", sep);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, txt);

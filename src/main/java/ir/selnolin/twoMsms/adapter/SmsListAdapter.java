@@ -11,13 +11,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ir.selnolin.twoMsms.R;
-import ir.selnolin.twoMsms.model.Subcategory;
+import ir.selnolin.twoMsms.model.LikedSms;
 
 import java.util.ArrayList;
 
 /**
- * Message list adapter with like, copy, share and send buttons per row. Items are Subcategory
- * objects, and the title holds the message text.
+ * Message list adapter with like, copy, share and send buttons per row. Items are LikedSms
+ * objects.
  */
 public class SmsListAdapter extends ArrayAdapter {
 
@@ -60,12 +60,11 @@ public class SmsListAdapter extends ArrayAdapter {
             ItemHolder = (SmsViewHolder) row.getTag();
         }
 
-        Subcategory item = (Subcategory) items.get(posision);
-        // A message count of 1 marks the message as liked.
-        ItemHolder.liked = String.valueOf(item.getMessageCount());
+        LikedSms item = (LikedSms) items.get(posision);
+        ItemHolder.liked = String.valueOf(item.getLiked());
         // The "<kingpayamak>" marker becomes a line break, and the three entities become plain
         // spaces. replaceAll treats each pattern as a regex, and none contains special characters.
-        String matn = item.getTitle().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        String matn = item.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
         matn = matn.replaceAll("&quot;", " ");
         matn = matn.replaceAll("&nbsp;", " ");
         matn = matn.replaceAll("&#039;", " ");

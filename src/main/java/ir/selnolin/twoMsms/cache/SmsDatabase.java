@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import ir.selnolin.twoMsms.model.Category;
+import ir.selnolin.twoMsms.model.LikedSms;
 import ir.selnolin.twoMsms.model.SmsMessage;
-import ir.selnolin.twoMsms.model.Subcategory;
 import ir.selnolin.twoMsms.model.Template;
 
 import java.io.File;
@@ -111,10 +111,10 @@ public class SmsDatabase extends SQLiteOpenHelper {
 	
 	/**
 	 * start and limit fill SQL "LIMIT offset,count". For example, "20","10" returns the 21st to
-	 * 30th matching rows. Rows come from sms but are read by position into Subcategory.
+	 * 30th matching rows. Rows are read by position into LikedSms.
 	 */
 	public List getLikedSms(String start, String limit) {
-		List<Subcategory> tempdata = new ArrayList<Subcategory>();
+		List<LikedSms> tempdata = new ArrayList<LikedSms>();
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		String sql = "SELECT * from sms WHERE deleted='0' AND liked='1' ORDER BY id LIMIT ?,?";
@@ -123,11 +123,11 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			
 		if (cursor.moveToFirst()) {
 			do {
-				Subcategory sms = new Subcategory();
+				LikedSms sms = new LikedSms();
 				sms.setId(cursor.getInt(0));
-				sms.setTitle(cursor.getString(1));
-				sms.setSortOrder(cursor.getInt(2));
-				sms.setMessageCount(cursor.getInt(3));
+				sms.setBody(cursor.getString(1));
+				sms.setCategoryId(cursor.getInt(2));
+				sms.setLiked(cursor.getInt(3));
 				
 				tempdata.add(sms);
 			} while (cursor.moveToNext());
