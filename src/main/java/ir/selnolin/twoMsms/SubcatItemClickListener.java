@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ir.selnolin.twoMsms.model.Template;
+import ir.selnolin.twoMsms.model.Subcategory;
 
 class SubcatItemClickListener implements AdapterView.OnItemClickListener {
     final SubcatActivity activity;
@@ -19,8 +19,8 @@ class SubcatItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         Intent intent = new Intent(activity, SmsActivity.class);
-        intent.putExtra("ir.selnolin.twoMsms._xSubcatId", ((Template) activity.items5.get(i)).getId());
-        intent.putExtra("ir.selnolin.twoMsms._xSubcatTitle", ((Template) activity.items5.get(i)).getText());
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatId", ((Subcategory) activity.items5.get(i)).getId());
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatTitle", ((Subcategory) activity.items5.get(i)).getTitle());
         activity.startActivity(intent);
     }
 }

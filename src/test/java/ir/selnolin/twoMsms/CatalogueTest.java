@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import ir.selnolin.twoMsms.cache.SmsDatabase;
 import ir.selnolin.twoMsms.model.SmsMessage;
 import ir.selnolin.twoMsms.model.LikedSms;
-import ir.selnolin.twoMsms.model.Template;
+import ir.selnolin.twoMsms.model.Subcategory;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -59,8 +59,8 @@ public class CatalogueTest {
         assertEquals("طنز", title(subcat));
         ListView list = subcat.findViewById(R.id.listView1);
         assertEquals(2, list.getCount());
-        assertEquals(6, ((Template) list.getItemAtPosition(0)).getId());
-        assertEquals(5, ((Template) list.getItemAtPosition(1)).getId());
+        assertEquals(6, ((Subcategory) list.getItemAtPosition(0)).getId());
+        assertEquals(5, ((Subcategory) list.getItemAtPosition(1)).getId());
 
         assertEquals(FavedActivity.class, tap(main, main.findViewById(R.id.gridView1), 11).getClass());
     }

@@ -10,12 +10,12 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import ir.selnolin.twoMsms.R;
-import ir.selnolin.twoMsms.model.Template;
+import ir.selnolin.twoMsms.model.Subcategory;
 
 import java.util.ArrayList;
 
 /**
- * Subcategory list adapter that shows each Template's text. Rows are reused through a
+ * Subcategory list adapter that shows each Subcategory's title. Rows are reused through a
  * SubcatViewHolder kept in the tag, so the lookup and font run only on inflation.
  */
 public class SubcatAdapter extends ArrayAdapter {
@@ -57,9 +57,9 @@ public class SubcatAdapter extends ArrayAdapter {
             ItemHolder = (SubcatViewHolder) row.getTag();
         }
 
-        Template item = (Template) items.get(posision);
+        Subcategory item = (Subcategory) items.get(posision);
 
-        ItemHolder.title.setText(item.getText());
+        ItemHolder.title.setText(item.getTitle());
         return row;
 
 

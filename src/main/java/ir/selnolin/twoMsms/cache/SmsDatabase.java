@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import ir.selnolin.twoMsms.model.Category;
 import ir.selnolin.twoMsms.model.LikedSms;
 import ir.selnolin.twoMsms.model.SmsMessage;
-import ir.selnolin.twoMsms.model.Template;
+import ir.selnolin.twoMsms.model.Subcategory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,22 +85,22 @@ public class SmsDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Builds Template objects from subcat rows of one category, highest id first. Columns are read
-	 * by position, so the table's column order must stay id, text, order.
+	 * Builds Subcategory objects from subcat rows of one category, highest id first. Columns are
+	 * read by position, so the table's column order must stay id, title, order.
 	 */
 	public List getSubcategories(String catId) {
-		List<Template> tempdata = new ArrayList<Template>();
+		List<Subcategory> tempdata = new ArrayList<Subcategory>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String sql = "SELECT * from subcat WHERE cat_id=? ORDER BY id Desc";
 		Cursor cursor = db.rawQuery(sql, new String[] {catId});
 				
 		if (cursor.moveToFirst()) {
 			do {
-				Template sms = new Template();
-				sms.setId(cursor.getInt(0));
-				sms.setText(cursor.getString(1));
-				sms.setOrder(cursor.getInt(2));
-				tempdata.add(sms);
+				Subcategory subcat = new Subcategory();
+				subcat.setId(cursor.getInt(0));
+				subcat.setTitle(cursor.getString(1));
+				subcat.setOrder(cursor.getInt(2));
+				tempdata.add(subcat);
 			} while (cursor.moveToNext());
 		}
 				

@@ -1,9 +1,9 @@
 package ir.selnolin.twoMsms.model;
 
 /**
- * Template record. Its order can be set here but never read back.
+ * Subcategory record. Its order can be set here but never read back.
  */
-public class Template
+public class Subcategory
   {
     private int id;
     
@@ -15,15 +15,15 @@ public class Template
 	}
     
 
-    public void setText(String text) {
-		this.text = text;
+    public void setTitle(String title) {
+		this.title = title;
 	}
     
-    public String getText() {
-		return text;
+    public String getTitle() {
+		return title;
 	}
 
-	private String text ;
+	private String title;
     
     public void setOrder(int order) {
   		this.order = order;
