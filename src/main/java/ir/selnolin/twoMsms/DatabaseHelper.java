@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         if(checkDB != null){
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
  
     /**

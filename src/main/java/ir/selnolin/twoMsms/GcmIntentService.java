@@ -91,7 +91,7 @@ public class GcmIntentService extends IntentService {
                     showNotification(message, title, url);
                 }
                 // The price is only logged, never shown.
-                Log.i("GcmIntentService", "Received: " + (String)extras.getString("price"));
+                Log.i("GcmIntentService", "Received: " + extras.getString("price"));
 
             }
         }

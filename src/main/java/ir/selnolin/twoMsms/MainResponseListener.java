@@ -32,10 +32,10 @@ class MainResponseListener implements com.android.volley.Response.Listener {
         try {
             // The seen flag and time are saved before any field is read, so a malformed response
             // still counts as seen.
-            SeenPrefs.setUserSeenNoti(activity.getApplicationContext(), (boolean) true);
+            SeenPrefs.setUserSeenNoti(activity.getApplicationContext(), true);
             SeenPrefs.setUserSeenTime(
                     activity.getApplicationContext(),
-                    (long) System.currentTimeMillis());
+                    System.currentTimeMillis());
             // Every key is required, even ones the chosen branch ignores such as image or
             // packagename. A missing key throws JSONException and aborts all handling.
             int status = jResponse.getInt("status");
@@ -63,7 +63,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                                 activity.getApplicationContext(), 0, intent2, 0);
 
                         // Build notification
-                        Notification noti = (Notification) new Notification.Builder(
+                        Notification noti = new Notification.Builder(
                                 activity.getApplicationContext()).setContentTitle(title)
                                 .setContentText(text)
                                 .setSmallIcon(R.drawable.mail69)
@@ -87,7 +87,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                                 activity.getApplicationContext(), 0, intent2, 0);
 
                         // Build notification
-                        Notification noti = (Notification) new Notification.Builder(
+                        Notification noti = new Notification.Builder(
                                 activity.getApplicationContext()).setContentTitle(title)
                                 .setContentText(text)
                                 .setSmallIcon(R.drawable.mail69)
@@ -120,7 +120,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                                 activity.getApplicationContext(), 0, intent2, 0);
 
                         // Build notification
-                        Notification noti = (Notification) new Notification.Builder(
+                        Notification noti = new Notification.Builder(
                                 activity.getApplicationContext()).setContentTitle(title)
                                 .setContentText(text)
                                 .setSmallIcon(R.drawable.mail69)
@@ -140,7 +140,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                                 activity.getApplicationContext(), 0, intent2, 0);
 
                         // Build notification
-                        Notification noti = (Notification) new Notification.Builder(
+                        Notification noti = new Notification.Builder(
                                 activity.getApplicationContext()).setContentTitle(title)
                                 .setContentText(text)
                                 .setSmallIcon(R.drawable.mail69)
@@ -169,7 +169,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                             activity.getApplicationContext(), 0, intent2, 0);
 
                     // Build notification
-                    Notification noti = (Notification) new Notification.Builder(
+                    Notification noti = new Notification.Builder(
                             activity.getApplicationContext()).setContentTitle(title)
                             .setContentText(text)
                             .setSmallIcon(R.drawable.mail69)
@@ -190,7 +190,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                             activity.getApplicationContext(), 0, intent2, 0);
 
                     // Build notification
-                    Notification noti = (Notification) new Notification.Builder(
+                    Notification noti = new Notification.Builder(
                             activity.getApplicationContext()).setContentTitle(title)
                             .setContentText(text)
                             .setSmallIcon(R.drawable.mail69)
@@ -210,7 +210,7 @@ class MainResponseListener implements com.android.volley.Response.Listener {
                             activity.getApplicationContext(), 0, intent2, 0);
 
                     // Build notification
-                    Notification noti = (Notification) new Notification.Builder(
+                    Notification noti = new Notification.Builder(
                             activity.getApplicationContext()).setContentTitle(title)
                             .setContentText(text)
                             .setSmallIcon(R.drawable.mail69)

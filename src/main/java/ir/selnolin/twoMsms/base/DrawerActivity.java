@@ -44,7 +44,7 @@ public class DrawerActivity extends Activity {
 
     private void setupDrawer() {
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.actionbar, null);
         TextView title = (TextView) view.findViewById(R.id.title);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.tool1);

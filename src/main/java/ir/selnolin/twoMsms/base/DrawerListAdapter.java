@@ -36,7 +36,7 @@ public class DrawerListAdapter extends ArrayAdapter
         DrawerItem rowItem = (DrawerItem) getItem(position);
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView2 = (View) mInflater.inflate(R.layout.drawer_list_item, parent, false);
+        View convertView2 = mInflater.inflate(R.layout.drawer_list_item, parent, false);
         TextView txtTitle = (TextView) convertView2.findViewById(R.id.label);
         txtTitle.setText(rowItem.getLabel());
 

@@ -28,8 +28,8 @@ class DrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerOpened(View view)
     {
         activity.invalidateOptionsMenu();
-        ((DrawerActivity)activity).title = (CharSequence)titleview.getText();
-        titleview.setText(((DrawerActivity)activity).drawerTitle);
+        activity.title = titleview.getText();
+        titleview.setText(activity.drawerTitle);
         activity.invalidateOptionsMenu();
     }
 
@@ -52,7 +52,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerClosed(View view)
     {
         activity.invalidateOptionsMenu();
-        titleview.setText(((DrawerActivity)activity).title);
+        titleview.setText(activity.title);
         activity.invalidateOptionsMenu();
     }
 }

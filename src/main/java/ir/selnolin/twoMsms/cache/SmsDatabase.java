@@ -59,7 +59,7 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			db.close();
 		}
 		
-		return db != null ? true : false;
+		return db != null;
 	}
 	
 	/** Copies database from local assets-folder to application data directory. */
