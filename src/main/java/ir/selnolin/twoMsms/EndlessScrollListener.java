@@ -14,14 +14,14 @@ class EndlessScrollListener implements AbsListView.OnScrollListener {
         // True once the last row is on screen. onScroll keeps firing while it stays there.
         if (first + visible == total) {
             // Skip an empty list, or a load that LoadSmsTask has not finished yet.
-            if (total == 0 || activity.loaded == true) {
+            if (total == 0 || activity.loading) {
                 return;
             }
-            activity.loaded = true;
+            activity.loading = true;
 
-            // subcatTitle must parse as an integer, or parseInt throws. At the end loaded stays
+            // smsCount must parse as an integer, or parseInt throws. At the end loading stays
             // true, so the toast shows once.
-            int c = Integer.parseInt(activity.subcatTitle);
+            int c = Integer.parseInt(activity.smsCount);
             if (activity.maxCount < c) {
                 new LoadSmsTask(activity).execute();
             } else {

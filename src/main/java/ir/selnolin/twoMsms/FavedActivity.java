@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class FavedActivity extends DrawerActivity {
     ListView listView;
     SmsListAdapter adapter;
-    ArrayList items2 = new ArrayList();
-    Boolean loaded = false;
+    ArrayList messages = new ArrayList();
+    Boolean loading = false;
     /**
      * The first query reads from offset 0 with a limit of 100, passed to the database as strings.
      */
     int offset = 0;
     int maxCount = 100;
-    String cachedValue;
+    String likedCount;
     int pageLimit = 100;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,14 +32,14 @@ public class FavedActivity extends DrawerActivity {
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/BYekan.ttf");
         title.setTypeface(customFont);
         SmsDatabase db = new SmsDatabase(this);
-        items2 = (ArrayList) db.getLikedSms(String.valueOf(offset), String.valueOf(pageLimit));
+        messages = (ArrayList) db.getLikedSms(String.valueOf(offset), String.valueOf(pageLimit));
         listView = (ListView) findViewById(R.id.favedlistView1);
 
-        adapter = new SmsListAdapter(this, R.layout.fave_row, items2);
+        adapter = new SmsListAdapter(this, R.layout.fave_row, messages);
 
         listView.setAdapter(adapter);
         // The total number of liked messages is kept as the string the database returns.
-        cachedValue = db.countLikedSms();
+        likedCount = db.countLikedSms();
         listView.setOnScrollListener(new FavedScrollListener(this));
     }
 }

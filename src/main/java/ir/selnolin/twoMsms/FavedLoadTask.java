@@ -18,7 +18,7 @@ class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     /**
-     * Runs off the UI thread and reads the page that onItemsLoaded appends to activity.items2.
+     * Runs off the UI thread and reads the page that onItemsLoaded appends to activity.messages.
      * E.g. maxCount 20 and pageLimit 10 query offset "20", limit "10", then set maxCount to 30.
      */
     protected ArrayList loadItems(Void... params) {
@@ -37,16 +37,16 @@ class FavedLoadTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     /**
-     * Runs on the UI thread. Clearing loaded last lets the scroll listener request the next page
-     * only after this one is shown.
+     * Runs on the UI thread. Clearing the loading flag last lets the scroll listener request the
+     * next page only after this one is shown.
      */
     protected void onItemsLoaded(ArrayList items) {
         super.onPostExecute(items);
-        activity.items2.addAll(items);
+        activity.messages.addAll(items);
 
         // Final say --- Notify list that data has changed
         activity.adapter.notifyDataSetChanged();
-        activity.loaded = false;
+        activity.loading = false;
     }
 
     @Override

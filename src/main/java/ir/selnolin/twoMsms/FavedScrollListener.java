@@ -14,21 +14,21 @@ class FavedScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Loads a page once the last row is visible. loaded acts as a busy flag: it is set here and
-     * cleared by FavedLoadTask after the refresh. cachedValue must parse as an int and caps
-     * maxCount. In the end-of-list branch loaded stays true, so the toast shows once.
+     * Loads a page once the last row is visible. loading is set here and cleared by FavedLoadTask
+     * after the refresh. likedCount must parse as an int and caps maxCount. In the end-of-list
+     * branch loading stays true, so the toast shows once.
      */
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // Ask to load more items
         if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount != 0) {
             // Check if not currently loading other items.
-            if (!activity.loaded) {
+            if (!activity.loading) {
                 // Able to load more items
-                activity.loaded = true;
+                activity.loading = true;
 
                 // Now ask task to load
-                int dbPage = Integer.parseInt(activity.cachedValue);
+                int dbPage = Integer.parseInt(activity.likedCount);
 
                 // Starts task.
                 if (activity.maxCount < dbPage) {

@@ -50,10 +50,10 @@ class LoadSmsTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList results) {
         super.onPostExecute(results);
-        activity.items4.addAll(results);
+        activity.messages.addAll(results);
         activity.adapter.notifyDataSetChanged();
-        // Clearing loaded lets EndlessScrollListener start the next page.
-        activity.loaded = false;
+        // Clearing the loading flag lets EndlessScrollListener start the next page.
+        activity.loading = false;
     }
 
 }

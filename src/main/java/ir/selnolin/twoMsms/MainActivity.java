@@ -33,11 +33,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MainActivity extends DrawerActivity {
     GridView gridView;
     int versionCode;
-    CategoryAdapter adapter2;
+    CategoryAdapter adapter;
     GoogleCloudMessaging gcm;
     String registrationId;
     AtomicInteger requestCounter = new AtomicInteger();
-    ArrayList items3 = new ArrayList();
+    ArrayList categories = new ArrayList();
     static String TAG = MainActivity.class.getSimpleName();
     private String url = "http://api.example/index.php";
     private String domain = "messages.example";
@@ -102,12 +102,12 @@ public class MainActivity extends DrawerActivity {
         }
 
 
-        items3 = (ArrayList) db.getCategories();
+        categories = (ArrayList) db.getCategories();
         gridView = (GridView) findViewById(R.id.gridView1);
 
-        adapter2 = new CategoryAdapter(this, R.layout.row_grid, items3);
+        adapter = new CategoryAdapter(this, R.layout.row_grid, categories);
 
-        gridView.setAdapter(adapter2);
+        gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new MainItemClickListener(this));
     }
     private String getRegistrationId(Context context) {

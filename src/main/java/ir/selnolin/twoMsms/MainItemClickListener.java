@@ -17,16 +17,16 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView arg0, View view, int position, long id) {
         // ID 1000 opens FavedActivity. Any other category opens SubcatActivity with its ID and
         // title under the exact keys SubcatActivity reads, so both sides must change together.
-        if (((Category) activity.items3.get(position)).getId() == 1000) {
+        if (((Category) activity.categories.get(position)).getId() == 1000) {
             Intent i = new Intent(activity.getApplicationContext(), FavedActivity.class);
             activity.startActivity(i);
 
         } else {
             Intent i = new Intent(activity.getApplicationContext(),
                     SubcatActivity.class);
-            i.putExtra("ir.selnolin.twoMsms._catID", ((Category) activity.items3
+            i.putExtra("ir.selnolin.twoMsms._catID", ((Category) activity.categories
                     .get(position)).getId());
-            i.putExtra("ir.selnolin.twoMsms._catTitle", ((Category) activity.items3
+            i.putExtra("ir.selnolin.twoMsms._catTitle", ((Category) activity.categories
                     .get(position)).getTitle());
             activity.startActivity(i);
 

@@ -18,10 +18,10 @@ public class SmsActivity extends DrawerActivity {
 
     SavedSmsAdapter adapter;
 
-    ArrayList items4 = new ArrayList();
-    Boolean loaded = false;
+    ArrayList messages = new ArrayList();
+    Boolean loading = false;
     String subcatId;
-    String subcatTitle;
+    String smsCount;
 
     int offset = 0;
     int maxCount = 100;
@@ -61,13 +61,11 @@ public class SmsActivity extends DrawerActivity {
         SmsDatabase ddb = new SmsDatabase(this);
 
         // Loads the first page: offset 0 with a limit of 100, for this subcategory only.
-        items4 = (ArrayList) ddb.getSmsByCategory(subcatId, String.valueOf(offset), String.valueOf(pageLimit));
+        messages = (ArrayList) ddb.getSmsByCategory(subcatId, String.valueOf(offset), String.valueOf(pageLimit));
         listView = (ListView) findViewById(R.id.smslistView1);
-        adapter = new SavedSmsAdapter(this, R.layout.sms_row, items4);
+        adapter = new SavedSmsAdapter(this, R.layout.sms_row, messages);
         listView.setAdapter(adapter);
-        // subcatTitle receives the message count for the subcategory, not its title; the title
-        // shown comes from the intent extra.
-        subcatTitle = ddb.countSmsByCategory(subcatId);
+        smsCount = ddb.countSmsByCategory(subcatId);
 
 
         listView.setOnScrollListener(new EndlessScrollListener(this));

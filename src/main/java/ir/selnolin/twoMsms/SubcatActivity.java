@@ -14,7 +14,7 @@ import ir.selnolin.twoMsms.cache.SmsDatabase;
 import java.util.ArrayList;
 
 public class SubcatActivity extends DrawerActivity {
-	ArrayList items5 = new ArrayList();
+	ArrayList subcategories = new ArrayList();
     private String domain="app.example";
     ListView listView;
     SubcatAdapter adapter;
@@ -75,11 +75,11 @@ public class SubcatActivity extends DrawerActivity {
         // Subcategories of the chosen category, e.g. int extra 12 becomes the query value "12".
         SmsDatabase db = new SmsDatabase(this);
         
-        items5 = (ArrayList) db.getSubcategories(catID);
+        subcategories = (ArrayList) db.getSubcategories(catID);
 
         listView = (ListView) findViewById(R.id.listView1);
         adapter = new SubcatAdapter(this,
-                R.layout.subcat_row, items5);
+                R.layout.subcat_row, subcategories);
         listView.setAdapter(adapter);
 
 

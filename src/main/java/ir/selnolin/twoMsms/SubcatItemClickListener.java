@@ -14,13 +14,13 @@ class SubcatItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * i must index items5. These extra keys must match the ones SmsActivity reads for the
+     * i must index subcategories. These extra keys must match the ones SmsActivity reads for the
      * subcategory id and title.
      */
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         Intent intent = new Intent(activity, SmsActivity.class);
-        intent.putExtra("ir.selnolin.twoMsms._xSubcatId", ((Subcategory) activity.items5.get(i)).getId());
-        intent.putExtra("ir.selnolin.twoMsms._xSubcatTitle", ((Subcategory) activity.items5.get(i)).getTitle());
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatId", ((Subcategory) activity.subcategories.get(i)).getId());
+        intent.putExtra("ir.selnolin.twoMsms._xSubcatTitle", ((Subcategory) activity.subcategories.get(i)).getTitle());
         activity.startActivity(intent);
     }
 }

@@ -74,9 +74,9 @@ public class CatalogueTest {
         assertEquals(233, ((SmsMessage) list.getItemAtPosition(0)).getId());
 
         scrollToEnd(list);
-        Device.settle(() -> list.getCount() == 200 && !sms.loaded);
+        Device.settle(() -> list.getCount() == 200 && !sms.loading);
         scrollToEnd(list);
-        Device.settle(() -> list.getCount() == 230 && !sms.loaded);
+        Device.settle(() -> list.getCount() == 230 && !sms.loading);
         scrollToEnd(list);
         Device.settle(() -> "پایان لیست ...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(230, list.getCount());
@@ -152,7 +152,7 @@ public class CatalogueTest {
         ListView list = faved.findViewById(R.id.favedlistView1);
         assertEquals(100, list.getCount());
         scrollToEnd(list);
-        Device.settle(() -> list.getCount() == 150 && !faved.loaded);
+        Device.settle(() -> list.getCount() == 150 && !faved.loading);
         scrollToEnd(list);
         Device.settle(() -> "پایان لیست ...".equals(ShadowToast.getTextOfLatestToast()));
 
