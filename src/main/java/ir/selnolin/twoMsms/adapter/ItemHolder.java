@@ -9,12 +9,12 @@ import android.widget.TextView;
 class ItemHolder {
 
     TextView label;
+    Button likeButton;
     Button copyButton;
     Button shareButton;
-    Button sendButton;
     Button deleteButton;
-    Button editButton;
-    String text;
+    Button sendButton;
+    String liked;
 
     ItemHolder() {
         super();

@@ -26,7 +26,7 @@ class LikeClickListener implements View.OnClickListener {
         Toast.makeText(adapter.context, "به لیست برگزیده ها اضافه شد", Toast.LENGTH_SHORT).show();
         SmsDatabase sdb = new SmsDatabase(adapter.context);
         sdb.markSmsLiked(String.valueOf(message.getId()));
-        entry.copyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
+        entry.likeButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
 
     }
 }

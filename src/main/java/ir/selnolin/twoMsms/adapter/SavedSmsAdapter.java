@@ -47,18 +47,15 @@ public class SavedSmsAdapter extends ArrayAdapter {
             row = inflater.inflate(layoutId, paret, false);
             ih = new ItemHolder();
             ih.label = (TextView) row.findViewById(R.id.matnsms);
-            // Field names do not follow the ids. copyButton is R.id.like, shareButton is
-            // R.id.copy, sendButton is R.id.share, and editButton is R.id.send. The listeners
-            // below follow the ids.
-            ih.copyButton = (Button) row.findViewById(R.id.like);
+            ih.likeButton = (Button) row.findViewById(R.id.like);
             ih.deleteButton = (Button) row.findViewById(R.id.delete);
-            ih.shareButton = (Button) row.findViewById(R.id.copy);
-            ih.sendButton = (Button) row.findViewById(R.id.share);
-            ih.editButton = (Button) row.findViewById(R.id.send);
+            ih.copyButton = (Button) row.findViewById(R.id.copy);
+            ih.shareButton = (Button) row.findViewById(R.id.share);
+            ih.sendButton = (Button) row.findViewById(R.id.send);
             Typeface myFont = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/DroidNaskh-Regular.ttf");
             ih.label.setTypeface(myFont);
             // LikeClickListener reads this holder back from the clicked button's tag.
-            ih.copyButton.setTag(ih);
+            ih.likeButton.setTag(ih);
             row.setTag(ih);
 
         } else {
@@ -76,27 +73,27 @@ public class SavedSmsAdapter extends ArrayAdapter {
 
         ih.label.setText(matn);
         // Status 1 shows the liked icon.
-        ih.text = String.valueOf(ap.getStatus());
+        ih.liked = String.valueOf(ap.getStatus());
 
-        if (ih.text.equals("1")) {
-            ih.copyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
+        if (ih.liked.equals("1")) {
+            ih.likeButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_liked, 0, 0);
         } else {
-            ih.copyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_like, 0, 0);
+            ih.likeButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_like, 0, 0);
         }
 
-        ih.copyButton.setOnClickListener(
+        ih.likeButton.setOnClickListener(
                 new LikeClickListener(this, ap));
-        ih.shareButton.setOnClickListener(
+        ih.copyButton.setOnClickListener(
                 new CopyClickListener2(this, ap));
 
         ih.deleteButton.setOnClickListener(
                 new DeleteClickListener2(this, ap, posision)
         );
 
-        ih.sendButton.setOnClickListener(
+        ih.shareButton.setOnClickListener(
                 new ShareClickListener2(this, ap));
 
-        ih.editButton.setOnClickListener(
+        ih.sendButton.setOnClickListener(
                 new SendClickListener2(this, ap));
 
         return row;
