@@ -54,7 +54,7 @@ public class SavedSmsAdapter extends ArrayAdapter {
             ih.sendButton = (Button) row.findViewById(R.id.send);
             Typeface myFont = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/DroidNaskh-Regular.ttf");
             ih.label.setTypeface(myFont);
-            // LikeClickListener reads this holder back from the clicked button's tag.
+            // SmsLikeClickListener reads this holder back from the clicked button's tag.
             ih.likeButton.setTag(ih);
             row.setTag(ih);
 
@@ -82,19 +82,19 @@ public class SavedSmsAdapter extends ArrayAdapter {
         }
 
         ih.likeButton.setOnClickListener(
-                new LikeClickListener(this, ap));
+                new SmsLikeClickListener(this, ap));
         ih.copyButton.setOnClickListener(
-                new CopyClickListener2(this, ap));
+                new SmsCopyClickListener(this, ap));
 
         ih.deleteButton.setOnClickListener(
-                new DeleteClickListener2(this, ap, posision)
+                new SmsDeleteClickListener(this, ap, posision)
         );
 
         ih.shareButton.setOnClickListener(
-                new ShareClickListener2(this, ap));
+                new SmsShareClickListener(this, ap));
 
         ih.sendButton.setOnClickListener(
-                new SendClickListener2(this, ap));
+                new SmsSendClickListener(this, ap));
 
         return row;
 

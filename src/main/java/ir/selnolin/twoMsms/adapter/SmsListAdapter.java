@@ -80,15 +80,15 @@ public class SmsListAdapter extends ArrayAdapter {
 
 
         // Listeners are rebuilt on every bind, so a reused row acts on its current item. The like
-        // button uses DeleteClickListener, which unlikes the message and drops its row.
-        ItemHolder.likeButton.setOnClickListener(new DeleteClickListener(this, item, posision)
+        // button uses FavedUnlikeClickListener, which unlikes the message and drops its row.
+        ItemHolder.likeButton.setOnClickListener(new FavedUnlikeClickListener(this, item, posision)
         );
 
-        ItemHolder.copyButton.setOnClickListener(new CopyClickListener(this, item));
+        ItemHolder.copyButton.setOnClickListener(new FavedCopyClickListener(this, item));
 
-        ItemHolder.shareButton.setOnClickListener(new ShareClickListener(this, item));
+        ItemHolder.shareButton.setOnClickListener(new FavedShareClickListener(this, item));
 
-        ItemHolder.sendButton.setOnClickListener(new SendClickListener(this, item));
+        ItemHolder.sendButton.setOnClickListener(new FavedSendClickListener(this, item));
         return row;
     }
 

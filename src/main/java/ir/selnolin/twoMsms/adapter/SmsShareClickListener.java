@@ -9,14 +9,14 @@ import ir.selnolin.twoMsms.model.SmsMessage;
 /**
  * Offers the message body to other apps as plain text, with markers turned into line breaks first.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class SmsShareClickListener implements View.OnClickListener {
     final SavedSmsAdapter adapter;
     final SmsMessage sms;
 
-    ShareClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    SmsShareClickListener(SavedSmsAdapter adapter, SmsMessage sms)
     {
-        this.adapter = adaptyer;
-        this.sms = smsmessage;
+        this.adapter = adapter;
+        this.sms = sms;
     }
 
     @Override

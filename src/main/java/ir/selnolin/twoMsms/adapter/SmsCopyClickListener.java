@@ -11,14 +11,14 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * Copies the stored message body to the clipboard after turning every "<kingpayamak>" marker into
  * the platform line separator.
  */
-class CopyClickListener2 implements View.OnClickListener {
+class SmsCopyClickListener implements View.OnClickListener {
     final SavedSmsAdapter adapter;
     final SmsMessage sms;
 
-    CopyClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    SmsCopyClickListener(SavedSmsAdapter adapter, SmsMessage sms)
     {
-        this.adapter = adaptyer;
-        this.sms = smsmessage;
+        this.adapter = adapter;
+        this.sms = sms;
     }
 
     @Override

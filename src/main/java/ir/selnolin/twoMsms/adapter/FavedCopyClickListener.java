@@ -13,11 +13,11 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * Copies a message with the marker turned into line breaks. Unlike the displayed row, the entities
  * stay as stored.
  */
-class CopyClickListener implements View.OnClickListener {
+class FavedCopyClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
     final LikedSms message;
 
-    CopyClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedCopyClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -10,12 +10,12 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * Unlikes a message in the database and removes its row from the adapter's list. Then it redraws.
  * position is the index the row had when it was bound.
  */
-class DeleteClickListener implements View.OnClickListener {
+class FavedUnlikeClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
     final LikedSms message;
     final int position;
 
-    DeleteClickListener(SmsListAdapter adapter, LikedSms message, int position) {
+    FavedUnlikeClickListener(SmsListAdapter adapter, LikedSms message, int position) {
         this.adapter = adapter;
         this.message = message;
         this.position = position;

@@ -9,11 +9,11 @@ import ir.selnolin.twoMsms.model.LikedSms;
 /**
  * Shares the message as plain text, with the marker turned into line breaks.
  */
-class ShareClickListener implements View.OnClickListener {
+class FavedShareClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
     final LikedSms message;
 
-    ShareClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedShareClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -10,16 +10,16 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * Deletes one saved message. It first flags the row deleted in the database and then drops it from
  * the adapter list.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class SmsDeleteClickListener implements View.OnClickListener {
     final SavedSmsAdapter adapter;
     final int position;
     final SmsMessage sms;
 
-    DeleteClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage, int i)
+    SmsDeleteClickListener(SavedSmsAdapter adapter, SmsMessage sms, int position)
     {
-        this.adapter = adaptyer;
-        this.sms = smsmessage;
-        this.position = i;
+        this.adapter = adapter;
+        this.sms = sms;
+        this.position = position;
     }
 
     @Override

@@ -11,14 +11,14 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * Opens the SMS composer prefilled with the message body, after markers are turned into line
  * breaks.
  */
-class SendClickListener2 implements View.OnClickListener {
+class SmsSendClickListener implements View.OnClickListener {
     final SavedSmsAdapter adapter;
     final SmsMessage sms;
 
-    SendClickListener2(SavedSmsAdapter adaptyer, SmsMessage smsmessage)
+    SmsSendClickListener(SavedSmsAdapter adapter, SmsMessage sms)
     {
-        this.adapter = adaptyer;
-        this.sms = smsmessage;
+        this.adapter = adapter;
+        this.sms = sms;
     }
 
     @Override

@@ -10,11 +10,11 @@ import ir.selnolin.twoMsms.model.SmsMessage;
 /**
  * Marks a saved message liked in the database and switches its icon.
  */
-class LikeClickListener implements View.OnClickListener {
+class SmsLikeClickListener implements View.OnClickListener {
     final SavedSmsAdapter adapter;
     final SmsMessage message;
 
-    LikeClickListener(SavedSmsAdapter adapter, SmsMessage message) {
+    SmsLikeClickListener(SavedSmsAdapter adapter, SmsMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

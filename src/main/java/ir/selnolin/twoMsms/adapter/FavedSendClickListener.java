@@ -10,11 +10,11 @@ import ir.selnolin.twoMsms.model.LikedSms;
 /**
  * Opens the messaging app with the message text prefilled.
  */
-class SendClickListener implements View.OnClickListener {
+class FavedSendClickListener implements View.OnClickListener {
     final SmsListAdapter adapter;
     final LikedSms message;
 
-    SendClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedSendClickListener(SmsListAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }
