@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ir.selnolin.twoMsms.adapter.SmsListAdapter;
+import ir.selnolin.twoMsms.adapter.FavedAdapter;
 import ir.selnolin.twoMsms.base.DrawerActivity;
 import ir.selnolin.twoMsms.cache.SmsDatabase;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class FavedActivity extends DrawerActivity {
     ListView listView;
-    SmsListAdapter adapter;
+    FavedAdapter adapter;
     ArrayList messages = new ArrayList();
     Boolean loading = false;
     /**
@@ -35,7 +35,7 @@ public class FavedActivity extends DrawerActivity {
         messages = (ArrayList) db.getLikedSms(String.valueOf(offset), String.valueOf(pageLimit));
         listView = (ListView) findViewById(R.id.favedlistView1);
 
-        adapter = new SmsListAdapter(this, R.layout.fave_row, messages);
+        adapter = new FavedAdapter(this, R.layout.fave_row, messages);
 
         listView.setAdapter(adapter);
         // The total number of liked messages is kept as the string the database returns.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ir.selnolin.twoMsms.adapter.SavedSmsAdapter;
+import ir.selnolin.twoMsms.adapter.SmsAdapter;
 import ir.selnolin.twoMsms.base.DrawerActivity;
 import ir.selnolin.twoMsms.cache.SmsDatabase;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SmsActivity extends DrawerActivity {
     ListView listView;
 
-    SavedSmsAdapter adapter;
+    SmsAdapter adapter;
 
     ArrayList messages = new ArrayList();
     Boolean loading = false;
@@ -63,7 +63,7 @@ public class SmsActivity extends DrawerActivity {
         // Loads the first page: offset 0 with a limit of 100, for this subcategory only.
         messages = (ArrayList) ddb.getSmsByCategory(subcatId, String.valueOf(offset), String.valueOf(pageLimit));
         listView = (ListView) findViewById(R.id.smslistView1);
-        adapter = new SavedSmsAdapter(this, R.layout.sms_row, messages);
+        adapter = new SmsAdapter(this, R.layout.sms_row, messages);
         listView.setAdapter(adapter);
         smsCount = ddb.countSmsByCategory(subcatId);
 

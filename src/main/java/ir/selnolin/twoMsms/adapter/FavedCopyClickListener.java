@@ -14,10 +14,10 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * stay as stored.
  */
 class FavedCopyClickListener implements View.OnClickListener {
-    final SmsListAdapter adapter;
+    final FavedAdapter adapter;
     final LikedSms message;
 
-    FavedCopyClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedCopyClickListener(FavedAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -11,10 +11,10 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * Opens the messaging app with the message text prefilled.
  */
 class FavedSendClickListener implements View.OnClickListener {
-    final SmsListAdapter adapter;
+    final FavedAdapter adapter;
     final LikedSms message;
 
-    FavedSendClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedSendClickListener(FavedAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -10,10 +10,10 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * Shares the message as plain text, with the marker turned into line breaks.
  */
 class FavedShareClickListener implements View.OnClickListener {
-    final SmsListAdapter adapter;
+    final FavedAdapter adapter;
     final LikedSms message;
 
-    FavedShareClickListener(SmsListAdapter adapter, LikedSms message) {
+    FavedShareClickListener(FavedAdapter adapter, LikedSms message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -11,11 +11,11 @@ import ir.selnolin.twoMsms.model.LikedSms;
  * position is the index the row had when it was bound.
  */
 class FavedUnlikeClickListener implements View.OnClickListener {
-    final SmsListAdapter adapter;
+    final FavedAdapter adapter;
     final LikedSms message;
     final int position;
 
-    FavedUnlikeClickListener(SmsListAdapter adapter, LikedSms message, int position) {
+    FavedUnlikeClickListener(FavedAdapter adapter, LikedSms message, int position) {
         this.adapter = adapter;
         this.message = message;
         this.position = position;

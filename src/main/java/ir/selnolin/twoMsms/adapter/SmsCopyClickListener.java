@@ -12,10 +12,10 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * the platform line separator.
  */
 class SmsCopyClickListener implements View.OnClickListener {
-    final SavedSmsAdapter adapter;
+    final SmsAdapter adapter;
     final SmsMessage sms;
 
-    SmsCopyClickListener(SavedSmsAdapter adapter, SmsMessage sms)
+    SmsCopyClickListener(SmsAdapter adapter, SmsMessage sms)
     {
         this.adapter = adapter;
         this.sms = sms;

@@ -11,11 +11,11 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * the adapter list.
  */
 class SmsDeleteClickListener implements View.OnClickListener {
-    final SavedSmsAdapter adapter;
+    final SmsAdapter adapter;
     final int position;
     final SmsMessage sms;
 
-    SmsDeleteClickListener(SavedSmsAdapter adapter, SmsMessage sms, int position)
+    SmsDeleteClickListener(SmsAdapter adapter, SmsMessage sms, int position)
     {
         this.adapter = adapter;
         this.sms = sms;

@@ -11,18 +11,18 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * Marks a saved message liked in the database and switches its icon.
  */
 class SmsLikeClickListener implements View.OnClickListener {
-    final SavedSmsAdapter adapter;
+    final SmsAdapter adapter;
     final SmsMessage message;
 
-    SmsLikeClickListener(SavedSmsAdapter adapter, SmsMessage message) {
+    SmsLikeClickListener(SmsAdapter adapter, SmsMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
 
     public void onClick(View v) {
-        // v is the like button, whose tag SavedSmsAdapter set to the row's ItemHolder. The icon
+        // v is the like button, whose tag SmsAdapter set to the row's SmsViewHolder. The icon
         // changes in place without a rebind.
-        ItemHolder entry = (ItemHolder) v.getTag();
+        SmsViewHolder entry = (SmsViewHolder) v.getTag();
         Toast.makeText(adapter.context, "به لیست برگزیده ها اضافه شد", Toast.LENGTH_SHORT).show();
         SmsDatabase sdb = new SmsDatabase(adapter.context);
         sdb.markSmsLiked(String.valueOf(message.getId()));

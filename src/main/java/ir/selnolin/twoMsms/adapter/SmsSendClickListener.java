@@ -12,10 +12,10 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * breaks.
  */
 class SmsSendClickListener implements View.OnClickListener {
-    final SavedSmsAdapter adapter;
+    final SmsAdapter adapter;
     final SmsMessage sms;
 
-    SmsSendClickListener(SavedSmsAdapter adapter, SmsMessage sms)
+    SmsSendClickListener(SmsAdapter adapter, SmsMessage sms)
     {
         this.adapter = adapter;
         this.sms = sms;

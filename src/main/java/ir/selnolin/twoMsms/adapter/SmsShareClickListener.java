@@ -10,10 +10,10 @@ import ir.selnolin.twoMsms.model.SmsMessage;
  * Offers the message body to other apps as plain text, with markers turned into line breaks first.
  */
 class SmsShareClickListener implements View.OnClickListener {
-    final SavedSmsAdapter adapter;
+    final SmsAdapter adapter;
     final SmsMessage sms;
 
-    SmsShareClickListener(SavedSmsAdapter adapter, SmsMessage sms)
+    SmsShareClickListener(SmsAdapter adapter, SmsMessage sms)
     {
         this.adapter = adapter;
         this.sms = sms;

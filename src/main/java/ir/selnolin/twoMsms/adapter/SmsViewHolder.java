@@ -4,13 +4,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Views of one message row, plus its liked flag: "1" when liked.
+ * Holds one row's views and text so they are found only once.
  */
 class SmsViewHolder {
-    TextView text;
+
+    TextView label;
     Button likeButton;
     Button copyButton;
     Button shareButton;
+    Button deleteButton;
     Button sendButton;
     String liked;
+
+    SmsViewHolder() {
+        super();
+    }
 }

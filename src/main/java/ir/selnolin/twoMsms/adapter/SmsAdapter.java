@@ -17,15 +17,15 @@ import java.util.ArrayList;
 
 /**
  * Adapter for saved messages (SmsMessage items) with like, delete, copy, share and send buttons.
- * Rows reuse an ItemHolder from the tag.
+ * Rows reuse an SmsViewHolder from the tag.
  */
-public class SavedSmsAdapter extends ArrayAdapter {
+public class SmsAdapter extends ArrayAdapter {
 
     int layoutId;
     Context context;
     ArrayList items = new ArrayList();
 
-    public SavedSmsAdapter(Context context, int layoutResourceId,
+    public SmsAdapter(Context context, int layoutResourceId,
                            ArrayList items) {
         super(context, layoutResourceId, items);
 
@@ -39,13 +39,13 @@ public class SavedSmsAdapter extends ArrayAdapter {
     public View getView(int posision, View contextView, ViewGroup paret) {
 
         View row = contextView;
-        ItemHolder ih = null;
+        SmsViewHolder ih = null;
 
         if (row == null) {
 
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, paret, false);
-            ih = new ItemHolder();
+            ih = new SmsViewHolder();
             ih.label = (TextView) row.findViewById(R.id.matnsms);
             ih.likeButton = (Button) row.findViewById(R.id.like);
             ih.deleteButton = (Button) row.findViewById(R.id.delete);
@@ -59,12 +59,12 @@ public class SavedSmsAdapter extends ArrayAdapter {
             row.setTag(ih);
 
         } else {
-            ih = (ItemHolder) row.getTag();
+            ih = (SmsViewHolder) row.getTag();
         }
 
         SmsMessage ap = (SmsMessage) items.get(posision);
 
-        // Same cleanup as SmsListAdapter: the marker becomes a line break, and the entities become
+        // Same cleanup as FavedAdapter: the marker becomes a line break, and the entities become
         // spaces.
         String matn = ap.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
         matn = matn.replaceAll("&quot;", " ");

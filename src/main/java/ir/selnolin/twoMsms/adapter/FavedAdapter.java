@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Message list adapter with like, copy, share and send buttons per row. Items are LikedSms
  * objects.
  */
-public class SmsListAdapter extends ArrayAdapter {
+public class FavedAdapter extends ArrayAdapter {
 
     int layoutId;
     Context context;
     ArrayList items = new ArrayList();
 
-    public SmsListAdapter(Context context, int layoutResourceId,
+    public FavedAdapter(Context context, int layoutResourceId,
                           ArrayList items) {
         super(context, layoutResourceId, items);
 
@@ -39,13 +39,13 @@ public class SmsListAdapter extends ArrayAdapter {
     public View getView(int posision, View contextView, ViewGroup paret) {
 
         View row = contextView;
-        SmsViewHolder ItemHolder = null;
+        FavedViewHolder ItemHolder = null;
 
         if (row == null) {
 
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, paret, false);
-            ItemHolder = new SmsViewHolder();
+            ItemHolder = new FavedViewHolder();
             ItemHolder.text = (TextView) row.findViewById(R.id.matnsms2);
             ItemHolder.likeButton = (Button) row.findViewById(R.id.like2);
             ItemHolder.copyButton = (Button) row.findViewById(R.id.copy2);
@@ -57,7 +57,7 @@ public class SmsListAdapter extends ArrayAdapter {
             row.setTag(ItemHolder);
 
         } else {
-            ItemHolder = (SmsViewHolder) row.getTag();
+            ItemHolder = (FavedViewHolder) row.getTag();
         }
 
         LikedSms item = (LikedSms) items.get(posision);

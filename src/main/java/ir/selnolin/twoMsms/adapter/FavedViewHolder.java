@@ -4,19 +4,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Holds one row's views and text so they are found only once.
+ * Views of one message row, plus its liked flag: "1" when liked.
  */
-class ItemHolder {
-
-    TextView label;
+class FavedViewHolder {
+    TextView text;
     Button likeButton;
     Button copyButton;
     Button shareButton;
-    Button deleteButton;
     Button sendButton;
     String liked;
-
-    ItemHolder() {
-        super();
-    }
 }
