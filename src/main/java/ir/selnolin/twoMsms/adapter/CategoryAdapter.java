@@ -36,16 +36,16 @@ public class CategoryAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int posision, View contextView, ViewGroup paret) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row = contextView;
+        View row = convertView;
         CategoryViewHolder ItemHolder = null;
 
         if (row == null) {
 
             // context must be an Activity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            row = inflater.inflate(layoutId, paret, false);
+            row = inflater.inflate(layoutId, parent, false);
             ItemHolder = new CategoryViewHolder();
             ItemHolder.title = (TextView) row.findViewById(R.id.item_text);
             ItemHolder.icon = (ImageView) row.findViewById(R.id.item_image);
@@ -60,7 +60,7 @@ public class CategoryAdapter extends ArrayAdapter {
             ItemHolder = (CategoryViewHolder) row.getTag();
         }
 
-        Category item = (Category) items.get(posision);
+        Category item = (Category) items.get(position);
 
         ItemHolder.title.setText(item.getTitle());
 

@@ -36,15 +36,15 @@ public class FavedAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int posision, View contextView, ViewGroup paret) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row = contextView;
+        View row = convertView;
         FavedViewHolder ItemHolder = null;
 
         if (row == null) {
 
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            row = inflater.inflate(layoutId, paret, false);
+            row = inflater.inflate(layoutId, parent, false);
             ItemHolder = new FavedViewHolder();
             ItemHolder.text = (TextView) row.findViewById(R.id.matnsms2);
             ItemHolder.likeButton = (Button) row.findViewById(R.id.like2);
@@ -60,7 +60,7 @@ public class FavedAdapter extends ArrayAdapter {
             ItemHolder = (FavedViewHolder) row.getTag();
         }
 
-        LikedSms item = (LikedSms) items.get(posision);
+        LikedSms item = (LikedSms) items.get(position);
         ItemHolder.liked = String.valueOf(item.getLiked());
         // The "<kingpayamak>" marker becomes a line break, and the three entities become plain
         // spaces. replaceAll treats each pattern as a regex, and none contains special characters.
@@ -81,7 +81,7 @@ public class FavedAdapter extends ArrayAdapter {
 
         // Listeners are rebuilt on every bind, so a reused row acts on its current item. The like
         // button uses FavedUnlikeClickListener, which unlikes the message and drops its row.
-        ItemHolder.likeButton.setOnClickListener(new FavedUnlikeClickListener(this, item, posision)
+        ItemHolder.likeButton.setOnClickListener(new FavedUnlikeClickListener(this, item, position)
         );
 
         ItemHolder.copyButton.setOnClickListener(new FavedCopyClickListener(this, item));

@@ -36,15 +36,15 @@ public class SmsAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int posision, View contextView, ViewGroup paret) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row = contextView;
+        View row = convertView;
         SmsViewHolder ih = null;
 
         if (row == null) {
 
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            row = inflater.inflate(layoutId, paret, false);
+            row = inflater.inflate(layoutId, parent, false);
             ih = new SmsViewHolder();
             ih.label = (TextView) row.findViewById(R.id.matnsms);
             ih.likeButton = (Button) row.findViewById(R.id.like);
@@ -62,7 +62,7 @@ public class SmsAdapter extends ArrayAdapter {
             ih = (SmsViewHolder) row.getTag();
         }
 
-        SmsMessage ap = (SmsMessage) items.get(posision);
+        SmsMessage ap = (SmsMessage) items.get(position);
 
         // Same cleanup as FavedAdapter: the marker becomes a line break, and the entities become
         // spaces.
@@ -87,7 +87,7 @@ public class SmsAdapter extends ArrayAdapter {
                 new SmsCopyClickListener(this, ap));
 
         ih.deleteButton.setOnClickListener(
-                new SmsDeleteClickListener(this, ap, posision)
+                new SmsDeleteClickListener(this, ap, position)
         );
 
         ih.shareButton.setOnClickListener(

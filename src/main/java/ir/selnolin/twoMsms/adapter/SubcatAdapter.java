@@ -35,16 +35,16 @@ public class SubcatAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int posision, View contextView, ViewGroup paret) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row = contextView;
+        View row = convertView;
         SubcatViewHolder ItemHolder = null;
 
         if (row == null) {
 
             // context must be an Activity, or the cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            row = inflater.inflate(layoutId, paret, false);
+            row = inflater.inflate(layoutId, parent, false);
             ItemHolder = new SubcatViewHolder();
             ItemHolder.title = (TextView) row.findViewById(R.id.subcattitle);
             // The font loads once per inflated row. Reused rows keep it.
@@ -57,7 +57,7 @@ public class SubcatAdapter extends ArrayAdapter {
             ItemHolder = (SubcatViewHolder) row.getTag();
         }
 
-        Subcategory item = (Subcategory) items.get(posision);
+        Subcategory item = (Subcategory) items.get(position);
 
         ItemHolder.title.setText(item.getTitle());
         return row;
