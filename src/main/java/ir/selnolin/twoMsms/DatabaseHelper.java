@@ -139,21 +139,21 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
   //handle loading the items
     public ArrayList getTitles() {
-        ArrayList titles2 = null;
+        ArrayList titles = null;
         
         SQLiteDatabase db =  getReadableDatabase();
         Cursor mCursor = db.rawQuery("SELECT * FROM titles", null);
         // Returns null, not an empty list, when titles has no rows. Column 1 is the second column
         // of each row.
         if(mCursor.moveToFirst()) {
-        	titles2 = new ArrayList();
+        	titles = new ArrayList();
             do {
-            	titles2.add(new DrawerItem(mCursor.getString(1)));
+            	titles.add(new DrawerItem(mCursor.getString(1)));
             } while(mCursor.moveToNext());
         }
         
         mCursor.close();
-		return titles2;
+		return titles;
     }
 
 }

@@ -61,15 +61,15 @@ public class SubcatActivity extends DrawerActivity {
 
 
         
-        Button MainTitle = (Button) findViewById(R.id.gotoUpSub);
-        MainTitle.setText("حمایت از ما با رای پنج ستاره");
-        MainTitle.setTypeface(font);
-        MainTitle.setOnClickListener(new SubcatRateClickListener(this));
+        Button gotoBtn = (Button) findViewById(R.id.gotoUpSub);
+        gotoBtn.setText("حمایت از ما با رای پنج ستاره");
+        gotoBtn.setTypeface(font);
+        gotoBtn.setOnClickListener(new SubcatRateClickListener(this));
 
-        Button UpgradeLink = (Button) findViewById(R.id.gotostickersSub);
-        UpgradeLink.setText("بخش استکیرها را از بازار دانلود کنید");
-        UpgradeLink.setTypeface(font);
-        UpgradeLink.setOnClickListener(new SubcatStickersClickListener(this));
+        Button gotoBtn2 = (Button) findViewById(R.id.gotostickersSub);
+        gotoBtn2.setText("بخش استکیرها را از بازار دانلود کنید");
+        gotoBtn2.setTypeface(font);
+        gotoBtn2.setOnClickListener(new SubcatStickersClickListener(this));
 
 
         // Subcategories of the chosen category, e.g. int extra 12 becomes the query value "12".

@@ -17,9 +17,9 @@ class DrawerToggle extends ActionBarDrawerToggle {
     final DrawerActivity activity;
     final TextView titleview;
 
-    DrawerToggle(DrawerActivity drawerActivity, Activity activity1, DrawerLayout drawerlayout, Toolbar mytoolbar, int i, int j, TextView textView)
+    DrawerToggle(DrawerActivity drawerActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription, TextView textView)
     {
-        super(activity1, drawerlayout, mytoolbar, i, j);
+        super(activity, drawerLayout, toolbar, openDescription, closeDescription);
         this.activity = drawerActivity;
         this.titleview = textView;
     }

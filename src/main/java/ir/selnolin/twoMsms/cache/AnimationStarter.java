@@ -1,8 +1,6 @@
 package ir.selnolin.twoMsms.cache;
 
-import java.util.TimerTask;
-
-class AnimationStarter extends TimerTask {
+class AnimationStarter implements Runnable {
 	final ImageLoader loader;
 	AnimationStarter(ImageLoader loader){this.loader = loader;}
 	
