@@ -2,6 +2,7 @@ package ir.selnolin.twoMsms.adapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,12 +28,12 @@ class SmsCopyClickListener implements View.OnClickListener {
         Toast.makeText(this.adapter.context, "پیامک مورد نظر کپی شد", Toast.LENGTH_SHORT).show();
         // replaceAll takes a regular expression, but this marker has no regex metacharacters, so
         // it matches literally.
-        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        String text = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
         // Below API 11 only the plain setText clipboard call exists. Newer versions get a labelled
         // plain-text ClipData.
-        if (android.os.Build.VERSION.SDK_INT < 11)
-            ((ClipboardManager)this.adapter.context.getSystemService("clipboard")).setText(template1);
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
+            ((ClipboardManager)this.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
         else
-            ((ClipboardManager)this.adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("sms", template1));
+            ((ClipboardManager)this.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("sms", text));
     }
 }

@@ -25,11 +25,11 @@ class SmsSendClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Toast.makeText(this.adapter.context, "send", Toast.LENGTH_SHORT).show();
-        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        String text = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
         // The smsto: URI carries an empty recipient, so the number is chosen in the composer. The
         // text travels in "sms_body".
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + ""));
-        intent.putExtra("sms_body", template1);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", text);
         this.adapter.context.startActivity(intent);
     }
 }

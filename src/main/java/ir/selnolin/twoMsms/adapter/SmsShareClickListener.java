@@ -23,10 +23,10 @@ class SmsShareClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Toast.makeText(this.adapter.context, "share", Toast.LENGTH_SHORT).show();
-        String template1 = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
-        Intent intent = new Intent("android.intent.action.SEND");
+        String text = sms.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", template1);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         // Wrapping in createChooser shows the app picker on every share instead of using a
         // remembered default.
         this.adapter.context.startActivity(Intent.createChooser(intent, "share"));
