@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.selnolin.twoMsms.cache.SmsDatabase;
 import ir.selnolin.twoMsms.model.SmsMessage;
-import ir.selnolin.twoMsms.model.LikedSms;
 import ir.selnolin.twoMsms.model.Subcategory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +129,7 @@ public class CatalogueTest {
         like.performClick();
         SmsDatabase db = new SmsDatabase(Device.app());
         assertEquals("1", db.countLikedSms());
-        assertEquals(233, ((LikedSms) db.getLikedSms("0", "10").get(0)).getId());
+        assertEquals(233, ((SmsMessage) db.getLikedSms("0", "10").get(0)).getId());
         assertEquals(R.drawable.ic_liked, shadowOf(like.getCompoundDrawables()[1]).getCreatedFromResId());
 
         list.getChildAt(0).findViewById(R.id.delete).performClick();
@@ -169,7 +168,7 @@ public class CatalogueTest {
 
         list.getChildAt(0).findViewById(R.id.like2).performClick();
         assertEquals(149, list.getCount());
-        assertEquals(5, ((LikedSms) list.getItemAtPosition(0)).getId());
+        assertEquals(5, ((SmsMessage) list.getItemAtPosition(0)).getId());
         assertEquals("149", db.countLikedSms());
     }
 }

@@ -11,12 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ir.selnolin.twoMsms.R;
-import ir.selnolin.twoMsms.model.LikedSms;
+import ir.selnolin.twoMsms.model.SmsMessage;
 
 import java.util.ArrayList;
 
 /**
- * Message list adapter with like, copy, share and send buttons per row. Items are LikedSms
+ * Message list adapter with like, copy, share and send buttons per row. Items are SmsMessage
  * objects.
  */
 public class FavedAdapter extends ArrayAdapter {
@@ -60,8 +60,8 @@ public class FavedAdapter extends ArrayAdapter {
             ItemHolder = (FavedViewHolder) row.getTag();
         }
 
-        LikedSms item = (LikedSms) items.get(position);
-        ItemHolder.liked = String.valueOf(item.getLiked());
+        SmsMessage item = (SmsMessage) items.get(position);
+        ItemHolder.liked = String.valueOf(item.getStatus());
         // The "<kingpayamak>" marker becomes a line break, and the three entities become plain
         // spaces. replaceAll treats each pattern as a regex, and none contains special characters.
         String matn = item.getBody().replaceAll("<kingpayamak>", System.getProperty("line.separator"));

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.LikedSms;
+import ir.selnolin.twoMsms.model.SmsMessage;
 
 /**
  * Copies a message with the marker turned into line breaks. Unlike the displayed row, the entities
@@ -15,9 +15,9 @@ import ir.selnolin.twoMsms.model.LikedSms;
  */
 class FavedCopyClickListener implements View.OnClickListener {
     final FavedAdapter adapter;
-    final LikedSms message;
+    final SmsMessage message;
 
-    FavedCopyClickListener(FavedAdapter adapter, LikedSms message) {
+    FavedCopyClickListener(FavedAdapter adapter, SmsMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

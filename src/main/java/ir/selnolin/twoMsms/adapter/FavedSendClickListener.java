@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.LikedSms;
+import ir.selnolin.twoMsms.model.SmsMessage;
 
 /**
  * Opens the messaging app with the message text prefilled.
  */
 class FavedSendClickListener implements View.OnClickListener {
     final FavedAdapter adapter;
-    final LikedSms message;
+    final SmsMessage message;
 
-    FavedSendClickListener(FavedAdapter adapter, LikedSms message) {
+    FavedSendClickListener(FavedAdapter adapter, SmsMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.selnolin.twoMsms.model.LikedSms;
+import ir.selnolin.twoMsms.model.SmsMessage;
 
 /**
  * Shares the message as plain text, with the marker turned into line breaks.
  */
 class FavedShareClickListener implements View.OnClickListener {
     final FavedAdapter adapter;
-    final LikedSms message;
+    final SmsMessage message;
 
-    FavedShareClickListener(FavedAdapter adapter, LikedSms message) {
+    FavedShareClickListener(FavedAdapter adapter, SmsMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

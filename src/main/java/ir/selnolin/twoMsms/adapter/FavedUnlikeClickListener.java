@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ir.selnolin.twoMsms.cache.SmsDatabase;
-import ir.selnolin.twoMsms.model.LikedSms;
+import ir.selnolin.twoMsms.model.SmsMessage;
 
 /**
  * Unlikes a message in the database and removes its row from the adapter's list. Then it redraws.
@@ -12,10 +12,10 @@ import ir.selnolin.twoMsms.model.LikedSms;
  */
 class FavedUnlikeClickListener implements View.OnClickListener {
     final FavedAdapter adapter;
-    final LikedSms message;
+    final SmsMessage message;
     final int position;
 
-    FavedUnlikeClickListener(FavedAdapter adapter, LikedSms message, int position) {
+    FavedUnlikeClickListener(FavedAdapter adapter, SmsMessage message, int position) {
         this.adapter = adapter;
         this.message = message;
         this.position = position;

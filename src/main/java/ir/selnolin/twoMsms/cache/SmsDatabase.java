@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import ir.selnolin.twoMsms.model.Category;
-import ir.selnolin.twoMsms.model.LikedSms;
 import ir.selnolin.twoMsms.model.SmsMessage;
 import ir.selnolin.twoMsms.model.Subcategory;
 
@@ -111,10 +110,10 @@ public class SmsDatabase extends SQLiteOpenHelper {
 	
 	/**
 	 * start and limit fill SQL "LIMIT offset,count". For example, "20","10" returns the 21st to
-	 * 30th matching rows. Rows are read by position into LikedSms.
+	 * 30th matching rows. Rows are read by position into SmsMessage.
 	 */
 	public List getLikedSms(String start, String limit) {
-		List<LikedSms> tempdata = new ArrayList<LikedSms>();
+		List<SmsMessage> tempdata = new ArrayList<SmsMessage>();
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		String sql = "SELECT * from sms WHERE deleted='0' AND liked='1' ORDER BY id LIMIT ?,?";
@@ -123,11 +122,11 @@ public class SmsDatabase extends SQLiteOpenHelper {
 			
 		if (cursor.moveToFirst()) {
 			do {
-				LikedSms sms = new LikedSms();
+				SmsMessage sms = new SmsMessage();
 				sms.setId(cursor.getInt(0));
 				sms.setBody(cursor.getString(1));
 				sms.setCategoryId(cursor.getInt(2));
-				sms.setLiked(cursor.getInt(3));
+				sms.setStatus(cursor.getInt(3));
 				
 				tempdata.add(sms);
 			} while (cursor.moveToNext());
